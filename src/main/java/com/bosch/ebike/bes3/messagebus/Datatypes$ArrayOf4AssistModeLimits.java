@@ -1,0 +1,62 @@
+package com.bosch.ebike.bes3.messagebus;
+
+import androidx.profileinstaller.FileSectionType$EnumUnboxingLocalUtility;
+
+import com.bosch.ebike.BoschLiveData$LiveData$Builder;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
+import com.google.protobuf.ProtobufArrayList;
+import com.google.protobuf.RawMessageInfo;
+
+public final class Datatypes$ArrayOf4AssistModeLimits extends GeneratedMessageLite {
+    public static volatile GeneratedMessageLite$DefaultInstanceBasedParser PARSER;
+
+    static {
+        Datatypes$ArrayOf4AssistModeLimits instance = new Datatypes$ArrayOf4AssistModeLimits();
+        DEFAULT_INSTANCE = instance;
+        GeneratedMessageLite.registerDefaultInstance(Datatypes$ArrayOf4AssistModeLimits.class, instance);
+    }
+
+    public static final Datatypes$ArrayOf4AssistModeLimits DEFAULT_INSTANCE;
+    public final ProtobufArrayList value_ = ProtobufArrayList.EMPTY_LIST;
+
+    @Override
+    public final Object dynamicMethod(int i) {
+        // Ordinal of the requested message operation
+        int ordinal = FileSectionType$EnumUnboxingLocalUtility.ordinal(i);
+        switch (ordinal) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                Object objects[] = {
+                        "value_",
+                        Datatypes$AssistModeLimits.class,
+                };
+                String info =
+                        "\u0001\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0000"
+                                + "\u0001\u001b";
+                return new RawMessageInfo(DEFAULT_INSTANCE, info, objects);
+            case 3:
+                return new Datatypes$ArrayOf4AssistModeLimits();
+            case 4:
+                return new BoschLiveData$LiveData$Builder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                GeneratedMessageLite$DefaultInstanceBasedParser parser = PARSER;
+                if (parser == null) {
+                    synchronized (Datatypes$ArrayOf4AssistModeLimits.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser =
+                                    new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+        }
+        throw null;
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.bosch.ebike.bes3.messagebus;
+
+import androidx.profileinstaller.FileSectionType$EnumUnboxingLocalUtility;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
+import com.google.protobuf.RawMessageInfo;
+
+public final class Datatypes$ConfigId extends GeneratedMessageLite {
+    public static volatile GeneratedMessageLite$DefaultInstanceBasedParser PARSER;
+
+    static {
+        Datatypes$ConfigId instance = new Datatypes$ConfigId();
+        DEFAULT_INSTANCE = instance;
+        GeneratedMessageLite.registerDefaultInstance(Datatypes$ConfigId.class, instance);
+    }
+
+    public static final Datatypes$ConfigId DEFAULT_INSTANCE;
+
+    @Override
+    public final Object dynamicMethod(int i) {
+        // Ordinal of the requested message operation
+        int ordinal = FileSectionType$EnumUnboxingLocalUtility.ordinal(i);
+        switch (ordinal) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                Object objects[] = {
+                        "bitField0_",
+                        "value_",
+                };
+                String info =
+                        "\u0001\u0001\u0000\u0001\u0001\u0001\u0001\u0000\u0000\u0000"
+                                + "\u0001\u1008\u0000";
+                return new RawMessageInfo(DEFAULT_INSTANCE, info, objects);
+            case 3:
+                return new Datatypes$ConfigId();
+            case 4:
+                return new Datatypes$ConfigId$Builder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                GeneratedMessageLite$DefaultInstanceBasedParser parser = PARSER;
+                if (parser == null) {
+                    synchronized (Datatypes$ConfigId.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser =
+                                    new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+        }
+        throw null;
+    }
+
+}

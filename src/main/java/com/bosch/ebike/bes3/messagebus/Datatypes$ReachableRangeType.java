@@ -1,0 +1,61 @@
+package com.bosch.ebike.bes3.messagebus;
+
+import androidx.profileinstaller.FileSectionType$EnumUnboxingLocalUtility;
+
+import com.bosch.ebike.BoschLiveData$LiveData$Builder;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
+import com.google.protobuf.IntArrayList;
+import com.google.protobuf.RawMessageInfo;
+
+public final class Datatypes$ReachableRangeType extends GeneratedMessageLite {
+    public static volatile GeneratedMessageLite$DefaultInstanceBasedParser PARSER;
+
+    static {
+        Datatypes$ReachableRangeType instance = new Datatypes$ReachableRangeType();
+        DEFAULT_INSTANCE = instance;
+        GeneratedMessageLite.registerDefaultInstance(Datatypes$ReachableRangeType.class, instance);
+    }
+
+    public static final Datatypes$ReachableRangeType DEFAULT_INSTANCE;
+    public final IntArrayList value_ = IntArrayList.EMPTY_LIST;
+
+    @Override
+    public final Object dynamicMethod(int i) {
+        // Ordinal of the requested message operation
+        int ordinal = FileSectionType$EnumUnboxingLocalUtility.ordinal(i);
+        switch (ordinal) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                Object objects[] = {
+                        "value_",
+                };
+                String info =
+                        "\u0001\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0000"
+                                + "\u0001\u0016";
+                return new RawMessageInfo(DEFAULT_INSTANCE, info, objects);
+            case 3:
+                return new Datatypes$ReachableRangeType();
+            case 4:
+                return new BoschLiveData$LiveData$Builder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                GeneratedMessageLite$DefaultInstanceBasedParser parser = PARSER;
+                if (parser == null) {
+                    synchronized (Datatypes$ReachableRangeType.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser =
+                                    new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+        }
+        throw null;
+    }
+
+}

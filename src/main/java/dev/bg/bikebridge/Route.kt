@@ -1,0 +1,26 @@
+package dev.bg.bikebridge
+
+import kotlinx.serialization.Serializable
+
+sealed class Route {
+
+  /**
+   * Serializable data objects, so a decoded route still equals its object.
+   */
+  @Serializable data object Permissions
+  @Serializable data object Enable
+  @Serializable data object Scan
+  @Serializable data object Log
+  @Serializable data object Settings
+  /**
+   * Bike belongs to none of the route groups below.
+   */
+  @Serializable data object Bike
+
+  companion object {
+    // Route groups by screen area
+    val menuRoutes = listOf(Log, Settings)
+    val scanRoutes = listOf(Scan)
+    val setupRoutes = listOf(Permissions, Enable)
+  }
+}

@@ -1,0 +1,36 @@
+package dev.bg.bikebridge.ble;
+
+import dev.bg.bikebridge.R;
+
+/**
+ * Fallback option with R.string.unknown.
+ */
+public final class BleConstants$Characteristics$Shimano$DisplayColor$Unknown extends BleConstants$Characteristics$Shimano$DisplayColor {
+    /**
+     * The payload is null, so getPayload returns null; callers must check before sending it
+     * anywhere.
+     */
+    public static final BleConstants$Characteristics$Shimano$DisplayColor$Unknown INSTANCE = new BleConstants$Characteristics$Shimano$DisplayColor$Unknown(R.string.unknown, null);
+
+    public BleConstants$Characteristics$Shimano$DisplayColor$Unknown(int res, byte[] payload) {
+        super(res, payload);
+    }
+
+    @Override
+    public final String toString() {
+        return "Unknown";
+    }
+
+    @Override
+    public final int hashCode() {
+        return -441468789;
+    }
+
+    /**
+     * Equality is by class, matching the fixed hashCode.
+     */
+    @Override
+    public final boolean equals(Object p1) {
+        return this == p1 || p1 instanceof BleConstants$Characteristics$Shimano$DisplayColor$Unknown;
+    }
+}

@@ -1,0 +1,139 @@
+package dev.bg.bikebridge.service
+
+import android.bluetooth.le.ScanSettings
+import android.os.Binder
+
+import androidx.lifecycle.lifecycleScope
+
+import dev.bg.bikebridge.ble.BleConstants
+import dev.bg.bikebridge.data.state.GattServiceState
+import dev.bg.bikebridge.util.bikes.sram.SramUtil
+import dev.bg.bikebridge.util.bikes.sram.buildUtilitiesStatusChange
+import dev.bg.sram.SramPowertrain
+
+import java.util.UUID
+
+import kotlin.math.roundToInt
+
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class BluetoothGattService : BluetoothGattServiceBase() {
+
+    inner class GattBinder : Binder() {
+        val state: StateFlow<GattServiceState> get() = _state.asStateFlow()
+
+        fun startScan() {
+            // Repeated calls are ignored while a scan runs, so only one scan block is launched.
+            if (_state.value.scanning) return
+            log("Starting scan")
+            // The device list is cleared so each scan starts from an empty result.
+            _state.update { it.copy(scanning = true, devices = emptyList()) }
+
+            val scanSettings = ScanSettings.Builder()
+                .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
+                .build()
+
+            lifecycleScope.launch {
+                startScanBlock(scanSettings)
+            }
+        }
+
+        fun stopScan() {
+            // A stop without a running scan is a no-op.
+            if (!_state.value.scanning) return
+            log("Stopping scan")
+            _state.update { it.copy(scanning = false) }
+            lifecycleScope.launch {
+                stopScanBlock()
+            }
+        }
+
+        fun writeCharacteristic(uuid: UUID, value: ByteArray) {
+            this@BluetoothGattService.writeCharacteristic(uuid, value)
+        }
+
+        fun setSramAssistConfig(powerWatt: Int?, gainLevel: Int?, mode: SramUtil.AssistMode) {
+            // Round to 10 W, clamp to the mode's range and scale to a percentage of 680 W
+            val powerLevel = powerWatt?.let { w ->
+                val rounded = (w / 10.0f).roundToInt() * 10
+                // Worked example: 345 W in Range rounds to 350, which is in range, and 350 / 680 *
+                // 100 = 51.47 gives 51. 700 W in Rally clamps to 680, giving 100. 40 W in Range
+                // rounds to 40 and clamps to 70, giving 10.
+                val isRally = mode == SramUtil.AssistMode.Rally
+                (rounded.coerceIn(if (isRally) 550 else 70, if (isRally) 680 else 540) / 680.0f * 100.0f).roundToInt()
+            }
+            val config = when (mode) {
+                SramUtil.AssistMode.Range -> sramProtoState.rangeConfig
+                SramUtil.AssistMode.Rally -> sramProtoState.rallyConfig
+            }
+            // Each field takes the argument first, then the last known config for this mode, then
+            // the mode's fixed default.
+            val cfg = if (mode == SramUtil.AssistMode.Rally) {
+                SramPowertrain.ApolloModeConfig.newBuilder()
+                    .setPowerLevel(powerLevel ?: config?.powerLevel ?: 100)
+                    .setSensitivityScaling(config?.sensitivityScaling ?: 70)
+                    .setGainLevel(gainLevel ?: config?.gainLevel ?: 85)
+                    .setFlexPower(config?.flexPower ?: 200)
+                    .build()
+            } else {
+                SramPowertrain.ApolloModeConfig.newBuilder()
+                    .setPowerLevel(powerLevel ?: config?.powerLevel ?: 74)
+                    .setSensitivityScaling(config?.sensitivityScaling ?: 30)
+                    .setGainLevel(gainLevel ?: config?.gainLevel ?: 30)
+                    .setFlexPower(config?.flexPower ?: 100)
+                    .build()
+            }
+            val uuid = when (mode) {
+                SramUtil.AssistMode.Range -> BleConstants.Characteristics.SRAM.APOLLO_RANGE_CONFIG
+                SramUtil.AssistMode.Rally -> BleConstants.Characteristics.SRAM.APOLLO_RALLY_CONFIG
+            }
+            // gain_level logs the argument as passed, so it can read null while a fallback value
+            // is sent.
+            log("tx - SRAM $mode config power ${powerWatt}W -> power_level $powerLevel, gain_level $gainLevel")
+            sramWrite(SramEncryptedWrite(cfg.toByteArray(), uuid, uuid))
+        }
+
+        fun setSramAssistMode(mode: SramUtil.AssistMode) {
+            log("tx - SRAM assist mode: $mode")
+            // Only the assist mode comes from the caller. Every enable flag and the boost power
+            // level are always sent as 0.
+            val config = SramPowertrain.ApolloAssistMode.newBuilder()
+                .setAssistMode(mode.value)
+                .setBoostEnabled(0)
+                .setBoostPowerLevel(0)
+                .setEcoEnabled(0)
+                .setSummitEnabled(0)
+                .setRangeEnabled(0)
+                .setRallyEnabled(0)
+                .build()
+            sramWrite(
+                SramEncryptedWrite(
+                    config.toByteArray(),
+                    BleConstants.Characteristics.SRAM.APOLLO_ASSIST_MODE_ID,
+                    BleConstants.Characteristics.SRAM.APOLLO_ASSIST_MODE_ID
+                )
+            )
+        }
+
+        fun setSramDisplayMode(mode: SramUtil.DisplayMode) {
+            log("tx - SRAM display mode: $mode")
+            // Built on the last known utilities status, with the second argument left null.
+            val status = buildUtilitiesStatusChange(
+                mode,
+                null,
+                sramProtoState.utilitiesStatus,
+            )
+            sramWrite(
+                SramEncryptedWrite(
+                    status,
+                    BleConstants.Characteristics.SRAM.APOLLO_UTILITIES_STATUS,
+                    BleConstants.Characteristics.SRAM.APOLLO_UTILITIES_STATUS
+                )
+            )
+        }
+    }
+
+}

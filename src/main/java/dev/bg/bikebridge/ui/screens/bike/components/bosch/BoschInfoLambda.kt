@@ -1,0 +1,65 @@
+package dev.bg.bikebridge.ui.screens.bike.components.bosch
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import dev.bg.bikebridge.R
+import dev.bg.bikebridge.data.state.BoschState
+
+/**
+ * Displays live cycling information for a Bosch e-bike.
+ *
+ * This item renders:
+ * - the mode selector, once a state is available
+ * - current speed in km/h
+ * - total distance ridden in km
+ *
+ * @param state The current [BoschState] containing bike telemetry, or `null`
+ *              if no data has been received from the bike yet.
+ */
+fun LazyListScope.BoschInfoLambda(state: BoschState?) {
+    item {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .animateItem(),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            // The mode selector shows as soon as any state exists, even before speed or odometer
+            // arrive.
+            androidx.compose.animation.AnimatedVisibility(
+                visible = state != null
+            ) {
+                BoschModeSelector()
+            }
+
+            // Speed (km/h)
+            androidx.compose.animation.AnimatedVisibility(
+                visible = state?.speedKmh != null
+            ) {
+                // The content can still compose while the exit animation runs, so state is checked
+                // again here instead of relying on visible.
+                if (state != null) {
+                    Text(text = stringResource(R.string.speed, state.speedKmh!!))
+                }
+            }
+
+            // Odometer
+            androidx.compose.animation.AnimatedVisibility(
+                visible = state?.odometer != null
+            ) {
+                if (state != null) {
+                    // The odometer is divided by 1000 for the km string, so 12345 shows as 12.345.
+                    Text(
+                        text = stringResource(R.string.total_distance_km, (state.odometer!! / 1000f).toDouble())
+                    )
+                }
+            }
+        }
+    }
+}

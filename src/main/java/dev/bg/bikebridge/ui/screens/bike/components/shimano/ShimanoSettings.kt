@@ -1,0 +1,143 @@
+package dev.bg.bikebridge.ui.screens.bike.components.shimano
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import dev.bg.bikebridge.LocalGattBinder
+import dev.bg.bikebridge.R
+import dev.bg.bikebridge.ble.BleConstants.Characteristics.Shimano.Beep
+import dev.bg.bikebridge.ble.BleConstants.Characteristics.Shimano.DisplayColor
+import dev.bg.bikebridge.ble.BleConstants.Characteristics.Shimano.DisplayLanguage
+import dev.bg.bikebridge.ui.components.BikeMenuDialog
+
+@Composable
+fun ShimanoSettings() {
+    // Without a binder nothing is rendered, so the state collection below never runs.
+    val binder = LocalGattBinder.current ?: return
+    val state by binder.state.collectAsStateWithLifecycle()
+
+    val shimanoState = state.shimanoState
+    val beep = shimanoState?.settings?.beep
+    val displayColor = shimanoState?.settings?.displayColor
+    val displayLanguage = shimanoState?.settings?.displayLanguage
+    val passkey = shimanoState?.passkey
+
+    // Pending flag for an outstanding write. While true, all three setting rows ignore clicks and
+    // a spinner shows. Only a change in one of the four observed values clears it.
+    var displayedDialogIndex by remember { mutableStateOf(false) }
+
+    // These hold the last value each effect saw, so an effect can tell a real change from a
+    // recomposition.
+    var showBeep by remember { mutableStateOf<Beep?>(null) }
+    var showDisplayColor by remember { mutableStateOf<DisplayColor?>(null) }
+    var showDisplayLanguage by remember { mutableStateOf<DisplayLanguage?>(null) }
+    var shownPasskey by remember { mutableStateOf<String?>(null) }
+
+    // Clear the pending flag once the bike reports a changed value
+    LaunchedEffect(beep) {
+        // These effects also run on first composition. There the flag is already false, so
+        // clearing it has no effect.
+        if (beep != showBeep) {
+            showBeep = beep
+            displayedDialogIndex = false
+        }
+    }
+    LaunchedEffect(displayColor) {
+        if (displayColor != showDisplayColor) {
+            showDisplayColor = displayColor
+            displayedDialogIndex = false
+        }
+    }
+    LaunchedEffect(displayLanguage) {
+        if (displayLanguage != showDisplayLanguage) {
+            showDisplayLanguage = displayLanguage
+            displayedDialogIndex = false
+        }
+    }
+    LaunchedEffect(passkey) {
+        if (passkey != shownPasskey) {
+            shownPasskey = passkey
+            displayedDialogIndex = false
+        }
+    }
+
+    BikeMenuDialog(
+        {
+            Text(
+                text = stringResource(R.string.shimano_settings_title),
+                style = MaterialTheme.typography.titleLarge,
+                textAlign = TextAlign.Center,
+                modifier = Modifier
+                    .padding(16.dp)
+                    .fillMaxWidth()
+            )
+        }
+    ) {
+        Column {
+            ListItem(
+                headlineContent = { Text(stringResource(R.string.shimano_settings_beep)) },
+                supportingContent = { Text(stringResource(R.string.shimano_settings_beep_summary)) },
+                trailingContent = { Text(beep?.name ?: "unknown") },
+                modifier = Modifier.clickable(enabled = !displayedDialogIndex) {
+                    displayedDialogIndex = true
+                    // Steps to the next entry and wraps around, and an unknown value maps to
+                    // ordinal -1, so the first entry is sent. With 3 entries, ordinal 2 gives (2 +
+                    // 1) % 3 = 0.
+                    binder.setShimanoBeep(Beep.entries[((beep?.ordinal ?: -1) + 1) % Beep.entries.size])
+                }
+            )
+
+            ListItem(
+                headlineContent = { Text(stringResource(R.string.shimano_settings_display_color)) },
+                supportingContent = { Text(stringResource(R.string.shimano_settings_display_color_summary)) },
+                trailingContent = { Text(displayColor?.name ?: "unknown") },
+                modifier = Modifier.clickable(enabled = !displayedDialogIndex) {
+                    displayedDialogIndex = true
+                    // Same cycling as the beep row: null sends the first entry, and the last entry
+                    // wraps to the first.
+                    binder.setShimanoDisplayColor(
+                        DisplayColor.entries[((displayColor?.ordinal ?: -1) + 1) % DisplayColor.entries.size]
+                    )
+                }
+            )
+
+            ListItem(
+                headlineContent = { Text(stringResource(R.string.shimano_settings_display_language)) },
+                supportingContent = { Text(stringResource(R.string.shimano_settings_display_language_summary)) },
+                trailingContent = { Text(displayLanguage?.name ?: "unknown") },
+                modifier = Modifier.clickable(enabled = !displayedDialogIndex) {
+                    displayedDialogIndex = true
+                    binder.setShimanoDisplayLanguage(
+                        DisplayLanguage.entries[((displayLanguage?.ordinal ?: -1) + 1) % DisplayLanguage.entries.size]
+                    )
+                }
+            )
+
+            // The passkey can only be displayed here. This row has no click handler.
+            ListItem(
+                headlineContent = { Text(stringResource(R.string.shimano_settings_passkey)) },
+                trailingContent = { Text(passkey ?: "unknown") }
+            )
+
+            if (displayedDialogIndex) {
+                CircularProgressIndicator(modifier = Modifier.padding(16.dp))
+            }
+        }
+    }
+}
