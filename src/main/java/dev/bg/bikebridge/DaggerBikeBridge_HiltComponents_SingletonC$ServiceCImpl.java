@@ -1,5 +1,7 @@
 package dev.bg.bikebridge;
 
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
 import dev.bg.bikebridge.service.BluetoothGattService_GeneratedInjector;
@@ -9,6 +11,8 @@ import dev.bg.bikebridge.service.BluetoothGattService_GeneratedInjector;
  */
 public final class DaggerBikeBridge_HiltComponents_SingletonC$ServiceCImpl implements
         GeneratedComponent,
+        ActivityComponent,
+        ServiceComponent,
         MainActivity_GeneratedInjector,
         BluetoothGattService_GeneratedInjector
 {

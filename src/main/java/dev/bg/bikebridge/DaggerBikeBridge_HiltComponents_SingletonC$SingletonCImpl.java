@@ -1,20 +1,22 @@
 package dev.bg.bikebridge;
 
-import androidx.core.view.MenuHostHelper;
-import androidx.navigation.internal.NavContext;
-
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager$ActivityRetainedComponentBuilderEntryPoint;
-import dagger.hilt.android.internal.managers.ServiceComponentManager$ServiceComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
+import dev.bg.bikebridge.di.DbModule_ProvideDatabaseFactory;
 import dev.bg.bikebridge.di.DbModule_ProvideSramDaoFactory;
 
 public final class DaggerBikeBridge_HiltComponents_SingletonC$SingletonCImpl
         implements
-        ActivityRetainedComponentManager$ActivityRetainedComponentBuilderEntryPoint,
-        ServiceComponentManager$ServiceComponentBuilderEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        ServiceComponentBuilderEntryPoint,
         GeneratedComponent,
         BikeBridge_GeneratedInjector
 {
@@ -24,12 +26,12 @@ public final class DaggerBikeBridge_HiltComponents_SingletonC$SingletonCImpl
     public final Provider providePasskeyDaoProvider;
     public final Provider provideSramDaoProvider;
 
-    public DaggerBikeBridge_HiltComponents_SingletonC$SingletonCImpl(NavContext navContext) {
-        MenuHostHelper DbModule_ProvideDatabaseFactory = new MenuHostHelper(14, navContext);
+    public DaggerBikeBridge_HiltComponents_SingletonC$SingletonCImpl(ApplicationContextModule applicationContextModule) {
+        ApplicationContextModule_ProvideContextFactory provideContextProvider = ApplicationContextModule_ProvideContextFactory.create(applicationContextModule);
         // DoubleCheck gives one database per singleton component. Both DAO providers below share
         // it, so it has to be assigned first.
         this.provideDatabaseProvider = DoubleCheck.provider(
-                new MenuHostHelper(16, DbModule_ProvideDatabaseFactory)
+                DbModule_ProvideDatabaseFactory.create(provideContextProvider)
         );
         // The second argument picks the DAO: 1 feeds providePasskeyDaoProvider and 0 feeds
         // provideSramDaoProvider. Swapping them swaps the two DAOs.
@@ -41,5 +43,15 @@ public final class DaggerBikeBridge_HiltComponents_SingletonC$SingletonCImpl
         this.provideSramDaoProvider = DoubleCheck.provider(
                 DbModule_ProvideSramDaoFactory
         );
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new DaggerBikeBridge_HiltComponents_SingletonC.ActivityRetainedCBuilder(singletonCImpl);
+    }
+
+    @Override
+    public ServiceComponentBuilder serviceComponentBuilder() {
+        return new DaggerBikeBridge_HiltComponents_SingletonC.ServiceCBuilder(singletonCImpl);
     }
 }

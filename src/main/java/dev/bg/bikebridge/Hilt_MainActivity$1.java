@@ -1,6 +1,7 @@
 package dev.bg.bikebridge;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dev.bg.bikebridge.db.dao.PasskeyDao_Impl;
@@ -17,7 +18,7 @@ public final class Hilt_MainActivity$1 implements OnContextAvailableListener {
   }
 
   @Override
-  public final void onContextAvailable(ComponentActivity context) {
+  public final void onContextAvailable(Context context) {
     MainActivity mainActivity = this.mainActivity;
     if (mainActivity.injected) {
       return;

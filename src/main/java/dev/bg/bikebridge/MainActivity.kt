@@ -20,10 +20,13 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.core.content.ContextCompat
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 
 import dev.bg.bikebridge.db.dao.PasskeyDao
 import dev.bg.bikebridge.service.BluetoothGattService
@@ -32,12 +35,31 @@ import dev.bg.bikebridge.ui.theme.BikeBridgeTheme
 
 import javax.inject.Inject
 
-import kotlin.isLocationEnabled
+import dev.bg.bikebridge.util.ktx.isLocationEnabled
 
 import timber.log.Timber
 
+// Each default runs only when no provider is in scope, and each throws.
+@JvmField
+val LocalNavController = staticCompositionLocalOf<NavHostController> { error("No navcontroller") }
+@JvmField
+val LocalGattBinder = staticCompositionLocalOf<BluetoothGattService.GattBinder?> { error("No binder") }
+@JvmField
+val LocalPasskeyDao = staticCompositionLocalOf<PasskeyDao> { error("No passkey dao") }
+
 @AndroidEntryPoint
 class MainActivity : ComponentActivity() {
+    @JvmField
+    var injected = false
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    init {
+        // Injects passkeyDao once the activity has a context, before onCreate runs.
+        addOnContextAvailableListener(`Hilt_MainActivity$1`(this))
+    }
+
     /**
      * This is Compose state so LocalGattBinder is re-provided when the service connects. It is
      * null before onServiceConnected and after a disconnect.

@@ -17,6 +17,16 @@ sealed class Route {
    */
   @Serializable data object Bike
 
+  // Dialog destinations
+  @Serializable data object SramAssistMode
+  @Serializable data object SramDisplayMode
+  @Serializable data object SramAutoShift
+  @Serializable data object SramBatteryStatus
+  @Serializable data object SramRangeExtenderStatus
+  @Serializable data object SramDriveUnitStatus
+  @Serializable data object BoschBatteryStatus
+  @Serializable data object BoschModeSelector
+
   companion object {
     // Route groups by screen area
     val menuRoutes = listOf(Log, Settings)

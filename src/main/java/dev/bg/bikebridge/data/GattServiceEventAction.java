@@ -1,6 +1,6 @@
 package dev.bg.bikebridge.data;
 
-import androidx.collection.ObjectListKt$$ExternalSyntheticOutline0;
+
 
 public final class GattServiceEventAction extends GattServiceEvent {
     public final String action;
@@ -31,6 +31,6 @@ public final class GattServiceEventAction extends GattServiceEvent {
 
     @Override
     public final String toString() {
-        return ObjectListKt$$ExternalSyntheticOutline0.m("GattServiceEventAction(action=", this.action, ")");
+        return "GattServiceEventAction(action=" + this.action + ")";
     }
 }

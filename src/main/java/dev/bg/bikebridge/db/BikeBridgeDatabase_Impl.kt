@@ -9,7 +9,9 @@ import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 
+import dev.bg.bikebridge.db.dao.PasskeyDao
 import dev.bg.bikebridge.db.dao.PasskeyDao_Impl
+import dev.bg.bikebridge.db.dao.SramDao
 import dev.bg.bikebridge.db.dao.SramDao_Impl
 
 import kotlin.reflect.KClass
@@ -110,10 +112,10 @@ class BikeBridgeDatabase_Impl : BikeBridgeDatabase() {
                         // passkeys already fails.
                         if (!_infoPasskeys.equals(_existingPasskeys)) {
                             return ValidationResult(
+                                    false,
                                     "passkeys(dev.bg.bikebridge.data.db.Passkey).\n" +
                                             " Expected:\n" + _infoPasskeys + "\n" +
                                             " Found:\n" + _existingPasskeys,
-                                    false,
                             )
                         }
                         val _columnsSramBondKeys: MutableMap<String, TableInfo.Column> = mutableMapOf()
@@ -125,13 +127,13 @@ class BikeBridgeDatabase_Impl : BikeBridgeDatabase() {
                         val _existingSramBondKeys: TableInfo = TableInfo.read(connection, "sramBondKeys")
                         if (!_infoSramBondKeys.equals(_existingSramBondKeys)) {
                             return ValidationResult(
+                                    false,
                                     "sramBondKeys(dev.bg.bikebridge.data.db.SramBondKey)." +
                                             "\n Expected:\n" + _infoSramBondKeys + "\n" +
                                             " Found:\n" + _existingSramBondKeys,
-                                    false,
                             )
                         }
-                        return ValidationResult(null, true)
+                        return ValidationResult(true, null)
                     }
                 }
         return _openDelegate
@@ -142,8 +144,8 @@ class BikeBridgeDatabase_Impl : BikeBridgeDatabase() {
      */
     override fun getRequiredTypeConverterClasses(): MutableMap<KClass<*>, List<KClass<*>>> {
         val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
-        _typeConvertersMap.put(PasskeyDao_Impl::class, emptyList())
-        _typeConvertersMap.put(SramDao_Impl::class, emptyList())
+        _typeConvertersMap.put(PasskeyDao::class, emptyList())
+        _typeConvertersMap.put(SramDao::class, emptyList())
         return _typeConvertersMap
     }
 
@@ -158,6 +160,10 @@ class BikeBridgeDatabase_Impl : BikeBridgeDatabase() {
         // later version bump needs its own migration here.
         _autoMigrations.add(BikeBridgeDatabase_AutoMigration_1_2_Impl())
         return _autoMigrations
+    }
+
+    override fun clearAllTables() {
+        super.performClear(false, "passkeys", "sramBondKeys")
     }
 
     override fun getPasskeyDao(): PasskeyDao_Impl = _passkeyDao.value

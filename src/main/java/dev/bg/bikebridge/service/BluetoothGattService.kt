@@ -6,6 +6,7 @@ import android.os.Binder
 import androidx.lifecycle.lifecycleScope
 
 import dev.bg.bikebridge.ble.BleConstants
+import dev.bg.bikebridge.data.GattServiceEvent
 import dev.bg.bikebridge.data.state.GattServiceState
 import dev.bg.bikebridge.util.bikes.sram.SramUtil
 import dev.bg.bikebridge.util.bikes.sram.buildUtilitiesStatusChange
@@ -15,7 +16,9 @@ import java.util.UUID
 
 import kotlin.math.roundToInt
 
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -24,13 +27,15 @@ class BluetoothGattService : BluetoothGattServiceBase() {
 
     inner class GattBinder : Binder() {
         val state: StateFlow<GattServiceState> get() = _state.asStateFlow()
+        val events: SharedFlow<GattServiceEvent> get() = _events.asSharedFlow()
+        val service: BluetoothGattService get() = this@BluetoothGattService
 
         fun startScan() {
             // Repeated calls are ignored while a scan runs, so only one scan block is launched.
             if (_state.value.scanning) return
             log("Starting scan")
             // The device list is cleared so each scan starts from an empty result.
-            _state.update { it.copy(scanning = true, devices = emptyList()) }
+            _state.update { it.copy(scanning = true, bikesFound = emptyList()) }
 
             val scanSettings = ScanSettings.Builder()
                 .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)

@@ -7,6 +7,37 @@ import android.Manifest.permission.BLUETOOTH_ADMIN
 import android.Manifest.permission.BLUETOOTH_CONNECT
 import android.Manifest.permission.BLUETOOTH_SCAN
 import android.Manifest.permission.READ_EXTERNAL_STORAGE
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.displayCutout
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.foundation.layout.waterfall
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import com.google.accompanist.permissions.MultiplePermissionsState
+import com.google.accompanist.permissions.PermissionState
+import com.google.accompanist.permissions.PermissionStatus
+import dev.bg.bikebridge.data.GattServiceEventAction
+import dev.bg.bikebridge.db.dao.PasskeyDao
+import dev.bg.bikebridge.service.BluetoothGattService
+import dev.bg.bikebridge.ui.screens.permissions.EnableScreen
+import dev.bg.bikebridge.ui.screens.permissions.PermissionsScreen
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -47,7 +78,7 @@ import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalPermissionsApi::class)
 @Composable
-fun Navigation(showNavigation: Boolean, showLog: Boolean) {
+fun Navigation(isBluetoothEnabled: Boolean, isLocationEnabled: Boolean) {
     val navController = LocalNavController.current
     val bind = LocalGattBinder.current
     val passkeyDao = LocalPasskeyDao.current
@@ -124,71 +155,17 @@ fun Navigation(showNavigation: Boolean, showLog: Boolean) {
 
     // rememberSaveable keeps the dialog flags across configuration changes, so an open dialog
     // reappears after rotation.
-    var showPasskeyDialog by rememberSaveable { mutableStateOf(false) }
-    var pendingPasskeyWasInitial by rememberSaveable { mutableStateOf(false) }
+    val showPasskeyDialog = rememberSaveable { mutableStateOf(false) }
+    val passkeyIncorrect = rememberSaveable { mutableStateOf(false) }
 
-    var showSramBondDialog by rememberSaveable { mutableStateOf(false) }
+    val showSramBondDialog = rememberSaveable { mutableStateOf(false) }
 
-    LaunchedEffect(
-        permissions,
-        showNavigation,
-        showLog
-    ) {
-        // all() on an empty list is true, so an empty permission list counts as granted.
-        val grantedPermissions = permissions.all { it.status.isGranted }
-        // This is a prefix match, so it also matches route strings that extend the Log class name.
-        val isNavigatingToLog = navController.currentDestination?.route?.startsWith(Route.Log::class.qualifiedName!!) == true
-        // The first matching branch wins. Without permissions nothing navigates, and a pending Log
-        // route is handled before showLog is checked.
-        when {
-            !grantedPermissions -> {}
-            // On the log screen, navigation only happens once showLog turns false; it then goes
-            // back to Bike. While showLog stays true, nothing navigates.
-            isNavigatingToLog -> {
-                if (!showLog) {
-                    navController.popBackStack()
-                    navController.navigate(Route.Bike) {
-                        popUpTo(Route.Scan) { inclusive = true }
-                    }
-                }
-            }
-            showLog -> {
-                navController.navigate(Route.Log) {
-                    popUpTo(Route.Scan) { inclusive = true }
-                    popUpTo(Route.Bike) { inclusive = true }
-                }
-            }
-            // This never navigates away from the Permissions screen, so that screen finishes its
-            // own flow first.
-            showNavigation && navController.currentDestination?.route != Route.Permissions::class.qualifiedName -> navController.navigate(
-                Route.Bike
-            ) {
-                popUpTo(Route.Scan) { inclusive = true }
-            }
-        }
-    }
-    // Keyed on bind, so both collectors are cancelled and restarted whenever a different binder is
+    // Keyed on bind, so the collector is cancelled and restarted whenever a different binder is
     // provided.
-    LaunchedEffect(Unit, bind) {
-        // Show the passkey and SRAM bond dialogs when the service asks for them.
-        launch {
-            bind.permissionRequests.collect {
-                // Requests that arrive while another route is current are ignored here and open no
-                // dialog.
-                if (navController.currentDestination?.route != Route.Permissions::class.qualifiedName) {
-                    return@collect
-                }
-                // wasInitial decides whether the dialog offers the "remember" switch.
-                pendingPasskeyWasInitial = it.wasInitial
-                showPasskeyDialog = true
-            }
-        }
-        launch {
-            bind.sramBondAuthorizationRequests.collect {
-                if (navController.currentDestination?.route != Route.Permissions::class.qualifiedName) {
-                    return@collect
-                }
-                showSramBondDialog = true
+    LaunchedEffect(bind) {
+        bind?.events?.collect {
+            if (it is GattServiceEventAction) {
+                handleGattServiceEvent(navController, passkeyIncorrect, showPasskeyDialog, showSramBondDialog, it)
             }
         }
     }
@@ -204,31 +181,16 @@ fun Navigation(showNavigation: Boolean, showLog: Boolean) {
         },
         bottomBar = {},
         content = { innerPadding ->
-            PasskeyDialog(
-                showPasskeyDialog,
-                pendingPasskeyWasInitial,
-                onDismiss = { showPasskeyDialog = false }
-            )
-            SramBondAuthorizationDialog(
-                showSramBondDialog,
-                onConfirm = {
-                    bind.confirmSramBondAuthorization()
-                    showSramBondDialog = false
-                },
-                onDismiss = {
-                    bind.dismissSramBondAuthorization()
-                    showSramBondDialog = false
-                }
-            )
             NavigationContent(
                 navController = navController,
                 permissions = permissions,
                 permissionsState = permissionsState,
-                showNavigation = showNavigation,
-                showLog = showLog,
+                innerPadding = innerPadding,
+                isBluetoothEnabled = isBluetoothEnabled,
+                isLocationEnabled = isLocationEnabled,
                 bind = bind,
                 showPasskeyDialog = showPasskeyDialog,
-                onShowPasskeyDialog = { showPasskeyDialog = it },
+                passkeyIncorrect = passkeyIncorrect,
                 coroutineScope = coroutineScope,
                 passkeyDao = passkeyDao,
                 showSramBondDialog = showSramBondDialog,
@@ -237,13 +199,114 @@ fun Navigation(showNavigation: Boolean, showLog: Boolean) {
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun PasskeyDialog(show: Boolean, wasInitial: Boolean, onDismiss: (Boolean) -> Unit) {
+private fun NavigationTopBar(
+    visibility: ScaffoldVisibility,
+    isBikePage: Boolean,
+    bind: BluetoothGattService.GattBinder?,
+    navController: NavHostController,
+    logEnabled: Boolean,
+) {
+    AnimatedVisibility(visibility != ScaffoldVisibility.Gone) {
+        TopAppBar(
+            title = { Text(stringResource(R.string.app_name)) },
+            navigationIcon = {
+                AnimatedVisibility(visibility == ScaffoldVisibility.Top || visibility == ScaffoldVisibility.NavOnly) {
+                    IconButton(onClick = {
+                        if (isBikePage) {
+                            // Turn auto-connect off and drop the current connection before leaving
+                            Preferences._autoConnectFlow.value = false
+                            bind?.service?.disconnectFromDevice()
+                        }
+                        navController.navigateUp()
+                    }) {
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                    }
+                }
+            },
+            actions = {
+                AnimatedVisibility(visibility == ScaffoldVisibility.Top || visibility == ScaffoldVisibility.ActionsOnly) {
+                    Row {
+                        // The log action shows only while logging is on.
+                        if (logEnabled) {
+                            IconButton(onClick = { navController.navigate(Route.Log) }) {
+                                Icon(painterResource(R.drawable.baseline_list_24), stringResource(R.string.log))
+                            }
+                        }
+                        IconButton(onClick = { navController.navigate(Route.Settings) }) {
+                            Icon(Icons.Filled.Settings, stringResource(R.string.settings))
+                        }
+                    }
+                }
+            },
+        )
+    }
+}
+
+@OptIn(ExperimentalPermissionsApi::class)
+@Composable
+private fun NavigationContent(
+    navController: NavHostController,
+    permissions: List<PermissionState>,
+    permissionsState: MultiplePermissionsState,
+    innerPadding: PaddingValues,
+    isBluetoothEnabled: Boolean,
+    isLocationEnabled: Boolean,
+    bind: BluetoothGattService.GattBinder?,
+    showPasskeyDialog: MutableState<Boolean>,
+    passkeyIncorrect: MutableState<Boolean>,
+    coroutineScope: CoroutineScope,
+    passkeyDao: PasskeyDao,
+    showSramBondDialog: MutableState<Boolean>,
+) {
+    // Start on the scan screen only when every permission is granted
+    val start: Any = if (permissions.all { it.status == PermissionStatus.Granted }) Route.Scan else Route.Permissions
+    // Insets apply from the inside out: system bars, waterfall, display cutout, then the
+    // scaffold padding.
+    NavHost(
+        navController,
+        start,
+        Modifier.fillMaxSize()
+            .windowInsetsPadding(WindowInsets.systemBars)
+            .windowInsetsPadding(WindowInsets.waterfall)
+            .windowInsetsPadding(WindowInsets.displayCutout)
+            .padding(innerPadding),
+    ) {
+        composable<Route.Permissions> { PermissionsScreen(permissions, permissionsState::launchMultiplePermissionRequest) }
+        composable<Route.Enable> { EnableScreen(isBluetoothEnabled, isLocationEnabled) }
+        composable<Route.Scan> { }
+        composable<Route.Bike> { }
+        composable<Route.Log> { }
+        composable<Route.Settings> { }
+    }
+    // all() on an empty list is true, so an empty permission list counts as granted.
+    val grantedPermissions = permissions.all { it.status.isGranted }
+    // Permissions missing go to Permissions, Bluetooth or location off to Enable, else to Scan.
+    // It runs after NavHost has set the graph.
+    LaunchedEffect(grantedPermissions, isBluetoothEnabled, isLocationEnabled) {
+        redirectNavigation(navController, grantedPermissions, isBluetoothEnabled, isLocationEnabled)
+    }
+    PasskeyDialog(
+        showPasskeyDialog.value,
+        passkeyIncorrect.value,
+    ) {
+        showPasskeyDialog.value = false
+        passkeyIncorrect.value = false
+    }
+    SramBondAuthorizationDialog(
+        showSramBondDialog.value,
+        onDismiss = { showSramBondDialog.value = false },
+        onConfirm = { showSramBondDialog.value = false },
+    )
+}
+
+@Composable
+fun PasskeyDialog(show: Boolean, incorrect: Boolean, onResult: (String) -> Unit) {
     val navController = LocalNavController.current
     // Plain remember keeps the typed text across openings for as long as this composable stays
     // composed, since it is never cleared here.
     val passkey = remember { mutableStateOf("") }
-    var remember by remember { mutableStateOf(false) }
     // onDismissRequest does nothing, so back or an outside tap cannot close the dialog. Only OK or
     // Abort leave it.
     if (show) AlertDialog(
@@ -251,13 +314,8 @@ fun PasskeyDialog(show: Boolean, wasInitial: Boolean, onDismiss: (Boolean) -> Un
         confirmButton = {
             Button(
                 onClick = {
-                    Preferences.setPasskey(passkey.value)
-                    if (remember) {
-                        // rememberPasskey runs after setPasskey, so it acts on the value just
-                        // stored.
-                        Preferences.rememberPasskey()
-                    }
-                    onDismiss(true)
+                    // Nothing entered: fall back to an all-zero passkey
+                    onResult(passkey.value.ifEmpty { "000000" })
                 }
             ) {
                 Text(stringResource(R.string.btn_ok))
@@ -273,20 +331,11 @@ fun PasskeyDialog(show: Boolean, wasInitial: Boolean, onDismiss: (Boolean) -> Un
                 Text(stringResource(R.string.detail_enter_passkey))
                 OutlinedTextField(
                     value = passkey.value,
-                    onValueChange = { passkey.value = it },
+                    // A passkey has at most 6 digits.
+                    onValueChange = { passkey.value = it.filter(Char::isDigit).take(6) },
+                    isError = incorrect,
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
                 )
-                if (wasInitial) {
-                    Row(
-                        modifier = Modifier.fillMaxWidth(),
-                        horizontalArrangement = Arrangement.SpaceBetween,
-                        verticalAlignment = Alignment.CenterVertically,
-                    ) {
-                        Switch(checked = remember, onCheckedChange = {
-                            remember = it
-                        })
-                        Text(stringResource(R.string.action_remember_pin))
-                    }
-                }
             }
         },
         dismissButton = {

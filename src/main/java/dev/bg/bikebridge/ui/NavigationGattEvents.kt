@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 import dev.bg.bikebridge.Route
 import dev.bg.bikebridge.data.GattServiceEventAction
 
-private fun handleGattServiceEvent(
+internal fun handleGattServiceEvent(
     navController: NavHostController,
     passkeyIncorrect: MutableState<Boolean>,
     passkeyDialog: MutableState<Boolean>,

@@ -1,10 +1,10 @@
 package dev.bg.bikebridge.ui
 
 import androidx.navigation.NavHostController
-import androidx.navigation.hasRoute
+import androidx.navigation.NavDestination.Companion.hasRoute
 import dev.bg.bikebridge.Route
 
-private fun redirectNavigation(
+internal fun redirectNavigation(
     navController: NavHostController,
     permissionsGranted: Boolean,
     isBluetoothEnabled: Boolean,

@@ -1,5 +1,7 @@
 package dev.bg.bikebridge.data.state
 
+import android.bluetooth.le.ScanResult
+
 import java.util.UUID
 
 /**
@@ -8,7 +10,7 @@ import java.util.UUID
  */
 data class GattServiceState(
     val scanning: Boolean,
-    val bikesFound: List<DatabaseBikeInfo>,
+    val bikesFound: List<ScanResult>,
     val bonded: Boolean,
     val rssi: Int,
     val writableCharacteristics: List<UUID>,

@@ -10,7 +10,7 @@ import dev.bg.bikebridge.data.db.Passkey
 @Suppress("ktlint:standard:property-naming", "ktlint:standard:max-line-length", "ktlint:standard:argument-list-wrapping", "ktlint:standard:parameter-wrapping")
 class PasskeyDao_Impl(
         __db: RoomDatabase,
-) {
+) : PasskeyDao {
     private val __db: RoomDatabase
 
     private val __insertAdapterOfPasskey: EntityInsertAdapter<Passkey>
@@ -35,7 +35,20 @@ class PasskeyDao_Impl(
     /**
      * Runs on a writable connection, not a read-only one, inside a transaction.
      */
-    suspend fun insertPasskey(passkey: Passkey): Unit = performSuspending(__db, false, true) { _connection ->
+    override suspend fun insertPasskey(passkey: Passkey): Unit = performSuspending(__db, false, true) { _connection ->
         __insertAdapterOfPasskey.insert(_connection, passkey)
+    }
+
+    override suspend fun savePasskey(mac: String, passkey: String): Unit = insertPasskey(Passkey(mac, passkey))
+
+    override suspend fun getPasskey(mac: String?): String? = queryPasskey(mac)
+
+    override suspend fun passkeyLookup(mac: String?): String? = queryPasskey(mac)
+
+    private suspend fun queryPasskey(mac: String?): String? = performSuspending(__db, true, false) { _connection ->
+        _connection.prepare("SELECT `passkey` FROM `passkeys` WHERE `mac` = ?").use { _stmt ->
+            if (mac == null) _stmt.bindNull(1) else _stmt.bindText(1, mac)
+            if (_stmt.step()) _stmt.getText(0) else null
+        }
     }
 }

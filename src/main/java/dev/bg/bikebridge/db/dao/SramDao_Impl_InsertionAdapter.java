@@ -1,14 +1,13 @@
 package dev.bg.bikebridge.db.dao;
 
+import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteStatement;
 
 import dev.bg.bikebridge.data.db.Passkey;
 import dev.bg.bikebridge.data.db.SramBondKey;
 
-import kotlin.ResultKt;
-
 // Insert adapter shared by SramBondKey (classId 0) and Passkey (any other classId)
-public final class SramDao_Impl_InsertionAdapter extends ResultKt {
+public final class SramDao_Impl_InsertionAdapter extends EntityInsertAdapter<Object> {
     public final int classId;
 
     public SramDao_Impl_InsertionAdapter(int classId) {
@@ -25,15 +24,15 @@ public final class SramDao_Impl_InsertionAdapter extends ResultKt {
                 {
                     SramBondKey key = (SramBondKey) o;
                     // Placeholders are 1-based, so mac fills the first question mark.
-                    statement.bindText(key.mac, 1);
-                    statement.bindBlob(key.bytes);
+                    statement.bindText(1, key.mac);
+                    statement.bindBlob(2, key.bytes);
                     return;
                 }
             default:
                 {
                     Passkey passkey = (Passkey) o;
-                    statement.bindText(passkey.mac, 1);
-                    statement.bindText(passkey.passkey, 2);
+                    statement.bindText(1, passkey.getMac());
+                    statement.bindText(2, passkey.getPasskey());
                     return;
                 }
         }

@@ -1,0 +1,17 @@
+package dev.bg.bikebridge.db.dao
+
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+
+import dev.bg.bikebridge.data.db.SramBondKey
+
+class SramDao_Impl(
+        @JvmField val __db: RoomDatabase,
+) : SramDao {
+    // Adapter id 0 selects the sramBondKeys insert query and its binding.
+    @JvmField val __insertAdapterOfSramBondKey = SramDao_Impl_InsertionAdapter(0)
+
+    override suspend fun insert(key: SramBondKey): Unit = performSuspending(__db, false, true) { _connection ->
+        __insertAdapterOfSramBondKey.insert(_connection, key)
+    }
+}
