@@ -4,6 +4,9 @@ import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
+import dev.bg.bikebridge.db.dao.PasskeyDao;
+import dev.bg.bikebridge.db.dao.SramDao;
+import dev.bg.bikebridge.service.BluetoothGattService;
 import dev.bg.bikebridge.service.BluetoothGattService_GeneratedInjector;
 
 /**
@@ -30,5 +33,11 @@ public final class DaggerBikeBridge_HiltComponents_SingletonC$ServiceCImpl imple
 
     public DaggerBikeBridge_HiltComponents_SingletonC$ServiceCImpl(DaggerBikeBridge_HiltComponents_SingletonC$SingletonCImpl singletonCImpl) {
         this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public void injectBluetoothGattService(BluetoothGattService service) {
+        service.passkeyDao = (PasskeyDao) singletonCImpl.providePasskeyDaoProvider.get();
+        service.sramDao = (SramDao) singletonCImpl.provideSramDaoProvider.get();
     }
 }

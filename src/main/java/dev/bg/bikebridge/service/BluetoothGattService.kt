@@ -1,5 +1,6 @@
 package dev.bg.bikebridge.service
 
+import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.os.Binder
 
@@ -52,8 +53,16 @@ class BluetoothGattService : BluetoothGattServiceBase() {
             log("Stopping scan")
             _state.update { it.copy(scanning = false) }
             lifecycleScope.launch {
-                stopScanBlock()
+                stopLeScan()
             }
+        }
+
+        fun connectToDevice(result: ScanResult) {
+            this@BluetoothGattService.connectToDevice(result)
+        }
+
+        fun disconnect() {
+            disconnectFromDevice()
         }
 
         fun writeCharacteristic(uuid: UUID, value: ByteArray) {

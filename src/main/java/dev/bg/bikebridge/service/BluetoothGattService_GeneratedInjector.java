@@ -1,7 +1,8 @@
 package dev.bg.bikebridge.service;
 
 /**
- * Empty interface that declares no injection methods.
+ * Hilt's injector for the service: sets its injected DAO fields.
  */
 public interface BluetoothGattService_GeneratedInjector {
+    void injectBluetoothGattService(BluetoothGattService service);
 }

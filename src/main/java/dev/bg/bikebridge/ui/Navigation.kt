@@ -35,8 +35,10 @@ import com.google.accompanist.permissions.PermissionStatus
 import dev.bg.bikebridge.data.GattServiceEventAction
 import dev.bg.bikebridge.db.dao.PasskeyDao
 import dev.bg.bikebridge.service.BluetoothGattService
+import dev.bg.bikebridge.ui.screens.bike.BikeScreen
 import dev.bg.bikebridge.ui.screens.permissions.EnableScreen
 import dev.bg.bikebridge.ui.screens.permissions.PermissionsScreen
+import dev.bg.bikebridge.ui.screens.scan.ScanScreen
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -275,8 +277,8 @@ private fun NavigationContent(
     ) {
         composable<Route.Permissions> { PermissionsScreen(permissions, permissionsState::launchMultiplePermissionRequest) }
         composable<Route.Enable> { EnableScreen(isBluetoothEnabled, isLocationEnabled) }
-        composable<Route.Scan> { }
-        composable<Route.Bike> { }
+        composable<Route.Scan> { ScanScreen() }
+        composable<Route.Bike> { BikeScreen() }
         composable<Route.Log> { }
         composable<Route.Settings> { }
     }

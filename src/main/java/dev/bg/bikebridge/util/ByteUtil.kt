@@ -3,6 +3,7 @@
 package dev.bg.bikebridge.util
 
 import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.le.ScanResult
 import java.nio.charset.Charset
 import java.util.UUID
 
@@ -23,6 +24,21 @@ val BluetoothGattCharacteristic.shortUuid: String
         // For example, 00002a37-0000-1000-8000-00805f9b34fb gives "0x2a37".
         return "0x" + firstGroup.trimStart('0').lowercase()
     }
+
+/** Whether the characteristic has the given BluetoothGattCharacteristic.PROPERTY_* bit. */
+fun BluetoothGattCharacteristic.containsProperty(property: Int): Boolean =
+    (properties and property) != 0
+
+/** The company id of the first manufacturer-specific data entry in the advertisement, if any. */
+val ScanResult.manufacturerId: Int?
+    get() = scanRecord?.manufacturerSpecificData?.takeIf { it.size() > 0 }?.keyAt(0)
+
+/** A MAC address with its hex digits masked when [censor] is set, e.g. XX:XX:XX:XX:XX:XX. */
+fun String.censor(censor: Boolean): String =
+    if (censor) replace(Regex("[0-9A-Fa-f]"), "X") else this
+
+/** A GATT status as hex, e.g. 133 gives 0x85. */
+fun Int.toShortHex(): String = "0x%02X".format(this)
 
 fun ByteArray.startsWith(prefix: ByteArray): Boolean {
     // A bytes array shorter than prefix raises an index error, which is reported as false.

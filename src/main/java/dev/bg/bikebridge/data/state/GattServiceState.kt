@@ -1,8 +1,7 @@
 package dev.bg.bikebridge.data.state
 
+import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.le.ScanResult
-
-import java.util.UUID
 
 /**
  * Snapshot of the GATT session. Each brand-specific state is nullable, so readers must handle null
@@ -13,7 +12,7 @@ data class GattServiceState(
     val bikesFound: List<ScanResult>,
     val bonded: Boolean,
     val rssi: Int,
-    val writableCharacteristics: List<UUID>,
+    val writableCharacteristics: List<BluetoothGattCharacteristic>,
     val writableRequiresTrigger: Boolean?,
     val manufacturer: Int?,
     val boschState: BoschState?,

@@ -35,7 +35,24 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import dev.bg.bikebridge.LocalGattBinder
 import dev.bg.bikebridge.LocalNavController
 import dev.bg.bikebridge.ui.components.LoadingPage
+import dev.bg.bikebridge.ui.components.Radar
 import dev.bg.bikebridge.util.kv
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.sp
+import androidx.navigation.NavHostController
+import dev.bg.bikebridge.R
+import dev.bg.bikebridge.Route
+import dev.bg.bikebridge.data.state.GattServiceState
+import dev.bg.bikebridge.service.BluetoothGattService
+import dev.bg.bikebridge.util.bikes.BikeUtil
+import dev.bg.bikebridge.util.manufacturerId
+import kotlinx.coroutines.flow.first
 
 /**
  * A top-level value, so the same indicator lambda is reused on every recomposition.
@@ -50,12 +67,6 @@ fun BikeCard(
     modifier: Modifier,
     onClick: () -> Unit,
 ) {
-    val bikeProxy = remember { mutableStateOf<BikeProxy?>(null) }
-    // Runs again whenever a different scanResult reaches this card, refilling bikeProxy for the
-    // card's content.
-    LaunchedEffect(scanResult) {
-        registerBike(scanResult, bikeProxy)
-    }
     Card(
         modifier = modifier
             .height(90.dp)
@@ -69,7 +80,7 @@ fun BikeCard(
             draggedElevation = 8.dp,
             disabledElevation = 1.dp
         ),
-        content = bikeCardContent(scanResult, bikeProxy)
+        content = bikeCardContent(scanResult)
     )
 }
 
@@ -118,6 +129,10 @@ fun ScanScreen() {
                 content = scanIndicator
             )
 
+            AnimatedVisibility(visible = state.value.scanning) {
+                Radar()
+            }
+
             val contentModifier = Modifier.fillMaxWidth()
 
             LazyColumn(
@@ -157,4 +172,51 @@ fun ScanScreen() {
     } else {
         LoadingPage()
     }
+}
+
+/**
+ * A found bike's card: its advertised name and maker on the left, the signal strength on the right.
+ */
+private fun bikeCardContent(scanResult: ScanResult): @Composable ColumnScope.() -> Unit = {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(8.dp),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Column(
+            modifier = Modifier.fillMaxHeight(),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.Start
+        ) {
+            Text(
+                scanResult.device.name ?: scanResult.scanRecord?.deviceName ?: stringResource(R.string.unknown),
+                fontSize = 24.sp
+            )
+            scanResult.manufacturerId?.let { Text(stringResource(BikeUtil.getManufacturerResource(it))) }
+        }
+        Text("${scanResult.rssi}dBm")
+    }
+}
+
+private fun buttonContent(state: State<GattServiceState>): @Composable RowScope.() -> Unit = {
+    Text(if (state.value.scanning) "Stop scanning" else "Scan")
+}
+
+/**
+ * Follows a connection started from this screen: the spinner shows while the chosen bike is being
+ * connected (connectToDevice has set its maker, the link has not yet set its address), and the
+ * Bike route opens once the link is up.
+ */
+private suspend fun handleConnection(
+    binder: BluetoothGattService.GattBinder,
+    navController: NavHostController,
+    tryReconnect: MutableState<Boolean>,
+) {
+    binder.state.first { state ->
+        tryReconnect.value = state.manufacturer != null && state.deviceAddress == null
+        state.deviceAddress != null
+    }
+    navController.navigate(Route.Bike)
 }

@@ -4,13 +4,13 @@ import dev.bg.bikebridge.R;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public abstract class BikeUtil {
     /**
      * Every ID listed here has its own branch in getManufacturerResource.
      */
-    public static final List bikeList = CollectionsKt__CollectionsKt.listOf(
+    public static final List<Integer> bikeList = CollectionsKt.listOf(
             new Integer[]{678, 65026, 3141, 2218, 2822, 1098, 2355, 2950, 4167});
 
     /**

@@ -9,11 +9,9 @@ import dev.bg.bikebridge.ble.ReadCharacteristic
 import dev.bg.bikebridge.data.GattServiceEventAction
 import dev.bg.bikebridge.data.db.SramBondKey
 import dev.bg.bikebridge.util.Preferences
-import dev.bg.bikebridge.util.bikes.bosch.BoschProtocolHandler
 import dev.bg.bikebridge.util.findByUuid
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import java.util.ArrayList
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
 
@@ -62,10 +60,9 @@ class BluetoothGattServiceOnCreate1(
                 }
             }
 
-            // Bosch
+            // Bosch: the queue watchdog, then a scrape. The MCSP setup (bond wait, handshake and
+            // registration replay) belongs to the maker-678 code, which is not in the build yet.
             678 -> {
-                with(service) { awaitBond() }
-
                 val queueJob =
                     service.queueWatchdog
                 // A new watchdog starts only if none exists or the old one has finished, so two
@@ -73,62 +70,10 @@ class BluetoothGattServiceOnCreate1(
                 if (queueJob == null || !queueJob.isActive) {
                     service.queueWatchdog =
                         service.lifecycleScope.launch {
-                            with(service) { watchdogLoop() }
+                            service.opQueueWatchdog(this)
                         }
                 }
-
-                service.log("Bosch bike - MCSP handshake, full registration replay")
-
-                // The MCSP handshake is sent only when no fresh bond was created in this session.
-                if (!service.freshBondCreated) {
-                    val h = service.boschHandler
-
-                    val desiredMaxSegLen = 244
-                    // The segment length goes out as two bytes, so it is kept within 20..65535.
-                    // For 244 the high byte is 0x00 and the low byte is 0xF4.
-                    val maxSegLen = desiredMaxSegLen.coerceIn(20, 65535)
-
-                    val pkt = ArrayList<Byte>(64)
-                    BoschProtocolHandler.sendHandshake(pkt, 1, 3)
-                    BoschProtocolHandler.sendHandshake(
-                        pkt,
-                        4,
-                        ((maxSegLen ushr 8) and 0xff).toByte(),
-                        (maxSegLen and 0xff).toByte()
-                    )
-                    // Sends one handshake record for each handle from 1 to 7; 8 is excluded.
-                    for (handle in 1 until 8) {
-                        BoschProtocolHandler.sendHandshake(
-                            pkt,
-                            3,
-                            handle.toByte()
-                        )
-                    }
-                    h.log("[MCSP] handshake tx (${pkt.size} bytes, maxSeg=$maxSegLen)")
-                    h.onSendMcspResponse(pkt.toByteArray())
-                }
-
-                // The previous bond-maintenance loop is cancelled before a new one starts, so at
-                // most one runs.
-                service.boschLifeJob?.cancel()
-                service.boschLifeJob = service.lifecycleScope.launch {
-                    with(service) { maintainBondByLoop() }
-                }
                 service.scrape()
-            }
-
-            // SRAM
-            2355 -> {
-                val bondUuid = BleConstants.Characteristics.SRAM.SRAM_BOND
-                val bondChar = service.bikeCharacteristics.findByUuid(bondUuid)
-                // If the SRAM bond characteristic is missing, the code falls back to a plain
-                // scrape.
-                if (bondChar != null) {
-                    service.log("Found SRAM bond UUID - trying to handshake")
-                    with(service) { greetSramBond() }
-                } else {
-                    service.scrape()
-                }
             }
 
             null -> service.log("Fatal - unknown manufacturer")

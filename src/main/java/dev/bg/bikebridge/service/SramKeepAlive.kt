@@ -70,7 +70,7 @@ suspend fun BluetoothGattService.opQueueWatchdog(scope: CoroutineScope) {
                 opInFlight = false
                 if (stalledOp != null) {
                     // Reads and enables are idempotent, so the same op is issued again.
-                    _consumeNextOp(stalledOp)
+                    consumeNextOp(stalledOp)
                 }
             }
         }

@@ -5,7 +5,6 @@ import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothProfile
-import android.os.Build
 import android.os.SystemClock
 
 import androidx.lifecycle.lifecycleScope
@@ -110,7 +109,7 @@ internal class BluetoothGattServiceGattCallback(
                     it.copy(
                         deviceName = it.deviceName?.takeIf(String::isNotBlank)
                             ?: bluetoothGatt.device.name?.takeIf(String::isNotBlank),
-                        address = bluetoothGatt.device.address,
+                        deviceAddress = bluetoothGatt.device.address,
                     )
                 }
                 // Launched without waiting, so it runs alongside the MTU request and discovery
@@ -148,17 +147,9 @@ internal class BluetoothGattServiceGattCallback(
                     // The latch is set before connectGatt; the disconnect and failed-connect paths
                     // are what release it.
                     service.connectInFlight = true
-                    // From SDK 37 the settings-based overload is used; below that, the
-                    // three-argument form with autoConnect true.
-                    if (Build.VERSION.SDK_INT >= 37) {
-                        candidateForReconnect.connectGatt(
-                            buildGattConnectionSettings(true),
-                            service.mainExecutor,
-                            service.gattCallback,
-                        )
-                    } else {
-                        candidateForReconnect.connectGatt(service, true, service.gattCallback)
-                    }
+                    // The three-argument form with autoConnect true. (The SDK 37 settings-based
+                    // overload is not in the SDK this builds against.)
+                    candidateForReconnect.connectGatt(service, true, service.gattCallback)
                     return
                 }
                 // No reconnect candidate, so the disconnect task runs instead.
@@ -335,7 +326,7 @@ internal class BluetoothGattServiceGattCallback(
                         it.containsProperty(BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE)
                 }
             run {
-                service._state.update { it.copy(characteristics = filteredCharacteristics) }
+                service._state.update { it.copy(writableCharacteristics = filteredCharacteristics) }
             }
         }
 

@@ -3,6 +3,7 @@ package dev.bg.bikebridge.service
 import android.bluetooth.le.ScanCallback
 import android.bluetooth.le.ScanResult
 import dev.bg.bikebridge.util.bikes.BikeUtil
+import dev.bg.bikebridge.util.manufacturerId
 import kotlinx.coroutines.flow.update
 
 class BluetoothGattServiceScanCallback(private val service: BluetoothGattService) : ScanCallback() {
