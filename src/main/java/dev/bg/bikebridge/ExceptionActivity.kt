@@ -3,6 +3,7 @@ package dev.bg.bikebridge
 import android.Manifest
 import android.content.ClipData
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.ComponentActivity
@@ -49,13 +50,14 @@ class ExceptionActivity : ComponentActivity() {
                 val clipboard = LocalClipboard.current
                 val scope = rememberCoroutineScope()
 
-                // The share chooser opens only after WRITE_EXTERNAL_STORAGE is granted; a denial
-                // shows a toast and nothing is shared.
+                // Up to Android 9 the share chooser opens only after WRITE_EXTERNAL_STORAGE is
+                // granted, and a denial shows a toast. From Android 10 that permission is never
+                // granted and sharing text needs none, so the chooser always opens.
                 val launcher =
                     rememberLauncherForActivityResult(
                         ActivityResultContracts.RequestPermission()
                     ) { granted ->
-                        if (granted) {
+                        if (granted || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             scope.launch {
                                 // A null chooser title leaves the system's default heading; the
                                 // trace is sent as plain text through EXTRA_TEXT.

@@ -1,0 +1,63 @@
+// The start launcher (not a test): starts the app the way a user does, from the launcher intent, under Robolectric,
+// waits for the first screen and leaves its text and a screenshot in target/start/. Run it with the README's command.
+package dev.bg.bikebridge
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onRoot
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import java.io.File
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun start() {
+        val context = ApplicationProvider.getApplicationContext<BikeBridge>()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        ActivityScenario.launch<MainActivity>(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).use {
+            val out = File("target/start").apply { mkdirs() }
+            var text = ""
+            // The first screen is there once the root shows some text.
+            compose.waitUntil(10_000) {
+                text = buildString { collect(compose.onRoot(useUnmergedTree = true).fetchSemanticsNode(), this) }
+                text.isNotEmpty()
+            }
+            File(out, "screen.txt").writeText(text)
+            println("=== screen text (target/start/screen.txt) ===\n$text")
+            val image = runCatching {
+                var bitmap: Bitmap? = null
+                it.onActivity { activity ->
+                    val view = activity.window.decorView
+                    bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+                    view.draw(Canvas(bitmap!!))
+                }
+                bitmap!!
+            }
+            image.onSuccess { bitmap ->
+                File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                println("=== screenshot: target/start/screen.png (${bitmap.width}x${bitmap.height}) ===")
+            }.onFailure { println("=== no screenshot: ${it.message} ===") }
+        }
+    }
+
+    private fun collect(node: SemanticsNode, into: StringBuilder) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { into.appendLine(it.text) }
+        node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { into.appendLine("[$it]") }
+        node.children.forEach { collect(it, into) }
+    }
+}
