@@ -2,7 +2,6 @@ package dev.bg.bikebridge.service
 
 import android.content.Context
 import android.os.BatteryManager
-import androidx.room.concurrent.FileLock
 import com.bosch.ebike.bes3.messagebus.BoschRegistrationProto
 import dev.bg.bikebridge.ble.BleConstants
 import dev.bg.bikebridge.util.bikes.bosch.DatapointTable
@@ -21,7 +20,6 @@ import kotlin.time.Duration.Companion.milliseconds
 internal suspend fun BluetoothGattService.runEntryPoint(): Unit = coroutineScope {
     delay(300)
     val service = this@runEntryPoint
-    val builder = FileLock(service)
     fun system() = System.currentTimeMillis()
     // Time is kept in 500 ms units, so 10_000 ms gives 20. It is read once, before any frame is
     // written. The time frame near the end therefore carries the moment the script started, not
@@ -52,7 +50,7 @@ internal suspend fun BluetoothGattService.runEntryPoint(): Unit = coroutineScope
         scriptSend(commands, 20, scriptSubResp(0x40A8, 0))
         scriptSend(commands, 978, scriptNotify(0x40A8), scriptNotify(0x40A8))
         scriptSend(commands, 20, scriptResp(0x40A9, 0x2030, 3, 1))
-        scriptSend(commands, 20, scriptSeg(scriptApp(0x4095, 0x2100, 1, 1)))
+        scriptSend(commands, 20, scriptInApp(scriptApp(0x4095, 0x2100, 1, 1)))
         scriptSend(commands, 20, scriptSubResp(0x4095, 0))
         scriptSend(commands, 20, scriptSubResp(0x4094, 0))
         scriptSend(commands, 20, scriptResp(0x409F, 0x2100, 1, 1, featurePropertiesRelease4Body()))
@@ -92,8 +90,8 @@ internal suspend fun BluetoothGattService.runEntryPoint(): Unit = coroutineScope
         scriptSend(commands, 20, scriptSubResp(0x40A2, 0))
         scriptSend(commands, 20, scriptNotify(0x40A2), scriptNotify(0x40A2))
         scriptSend(commands, 20, scriptSubResp(0x40A4, 0))
-        scriptSend(commands, 20, scriptIdentity(builder))
-        scriptSend(commands, 20, scriptIdentity(builder))
+        scriptSend(commands, 20, scriptIdentity(boschHandler.riderId, boschHandler.riderName))
+        scriptSend(commands, 20, scriptIdentity(boschHandler.riderId, boschHandler.riderName))
         // The default position is set explicitly, so the position field is encoded as present
         // though empty. A 2000 ms pause follows this frame.
         scriptSend(
@@ -101,7 +99,7 @@ internal suspend fun BluetoothGattService.runEntryPoint(): Unit = coroutineScope
             scriptResp(
                 0x409B, 0x20A0, 5, 1,
                 BoschRegistrationProto.AltitudeGraphResponse.newBuilder()
-                    .setPosition(BoschRegistrationProto.AltitudeGraphPosition.getDefaultInstance())
+                    .setRiderPosition(BoschRegistrationProto.AltitudeGraphPosition.getDefaultInstance())
                     .build()
                     .toByteArray()
             )
@@ -133,7 +131,7 @@ internal suspend fun BluetoothGattService.runEntryPoint(): Unit = coroutineScope
         scriptSend(commands, 20, scriptSubResp(0x4088, 0))
         scriptSend(commands, 20, scriptNotify(0x4088))
         scriptSend(commands, 20, scriptNotify(0x4088))
-        scriptSend(commands, 20, scriptSeg(scriptApp(0x4095, 0x2100, 1, 2)))
+        scriptSend(commands, 20, scriptInApp(scriptApp(0x4095, 0x2100, 1, 2)))
         scriptSend(commands, 20, scriptSubResp(0x4095, 0))
         scriptSend(commands, 20, scriptSubResp(0x4094, 0))
         scriptSend(commands, 20, scriptSubResp(0x4082, 0))
@@ -159,7 +157,7 @@ internal suspend fun BluetoothGattService.runEntryPoint(): Unit = coroutineScope
         scriptSend(commands, 20, scriptSubResp(0x4085, 6))
         scriptSend(commands, 20, scriptNotify(0x4085))
         scriptSend(commands, 20, scriptSubResp(0x40A4, 6))
-        scriptSend(commands, 20, scriptIdentity(builder))
+        scriptSend(commands, 20, scriptIdentity(boschHandler.riderId, boschHandler.riderName))
         scriptSend(commands, 20, scriptSubResp(0x40A8, 6))
         scriptSend(commands, 20, scriptNotify(0x40A8), scriptNotify(0x40A8))
         scriptSend(commands, 20, scriptSubResp(0x40A1, 1))
@@ -257,7 +255,7 @@ internal suspend fun BluetoothGattService.runEntryPoint(): Unit = coroutineScope
         )
         scriptSend(
             commands, 105,
-            scriptSeg(byteArrayOf(0x60)), scriptRead(0xE1, 0), scriptSub(0x2177, 0), scriptSub(0x2124, 0)
+            scriptInApp(byteArrayOf(0x60)), scriptRead(0xE1, 0), scriptSub(0x2177, 0), scriptSub(0x2124, 0)
         )
         // Appended the same way as trailer, with 0x20 and the length taken from readTrailer.size.
         val readTrailer = byteArrayOf(0x40, 0x80.toByte(), 0x98.toByte(), 0x62)
@@ -274,7 +272,7 @@ internal suspend fun BluetoothGattService.runEntryPoint(): Unit = coroutineScope
             scriptRead(0x1860, 0), scriptRead(0x183B, 0),
             byteArrayOf(0x20, readTrailer.size.toByte()) + readTrailer
         )
-        scriptSend(commands, 75, scriptSeg(byteArrayOf(0x00)), scriptRead(0x1868, 0), scriptRead(0x183D, 0))
+        scriptSend(commands, 75, scriptInApp(byteArrayOf(0x00)), scriptRead(0x1868, 0), scriptRead(0x183D, 0))
         scriptSend(commands, 78, scriptResp(0x4081, 0x2010, 1, 4))
         scriptSend(commands, 59, scriptRead(0x2151, 1))
         scriptSend(commands, 36, scriptRead(0x91, 1), scriptRead(0x2210, 1))
@@ -427,21 +425,20 @@ internal suspend fun BluetoothGattService.runEntryPoint(): Unit = coroutineScope
         delay(delayMs.milliseconds)
     }
 
-    // Periodic frame with a counter that cycles through 1..255
+    // Periodic keep-alive RPC to 0x2106; the counter's low nibble is its seq_no
     var acUpdate = 65
     // The first periodic frame goes out 60 s after the last scripted delay, about 62 s after the
     // final RPC frame. The loop stops at the next isActive check or at a cancelled delay.
     while (isActive) {
         delay(60_000.milliseconds)
         // The second byte, 0x05, is the count of bytes after it: 0x40, 0x80, 0xA1, 0x06 and the
-        // counter. It has to change if the frame grows.
-        val example = byteArrayOf(0x30, 0x05, 0x40, 0x80.toByte(), 0xA1.toByte(), 0x06, acUpdate.toByte())
+        // type/seq byte (RPC type 4 in the high nibble). It has to change if the frame grows.
+        val example = byteArrayOf(0x30, 0x05, 0x40, 0x80.toByte(), 0xA1.toByte(), 0x06, (0x40 or (acUpdate and 0x0F)).toByte())
         bluetoothGatt?.let {
             writeCharacteristic(BleConstants.Characteristics.Bosch.MCSP_COMMAND, example)
         }
         // The next value is acUpdate % 255 + 1, so 65 is followed by 66, 254 by 255, and 255 wraps
-        // to 1; 0 is never produced. Values 128..255 become negative bytes through toByte() but
-        // keep the same bit pattern.
+        // to 1; only its low nibble is sent.
         acUpdate = acUpdate % 255 + 1
     }
 }

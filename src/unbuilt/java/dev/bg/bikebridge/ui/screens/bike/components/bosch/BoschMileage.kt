@@ -3,12 +3,13 @@ package dev.bg.bikebridge.ui.screens.bike.components.bosch
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import dev.bg.bikebridge.LocalGattBinder
 import dev.bg.bikebridge.R
+import dev.bg.bikebridge.data.state.BoschState
 import dev.bg.bikebridge.ui.components.BikeMenuDialog
+import dev.bg.bikebridge.ui.components.BikeMenuItem
 
 /**
  * Titles are top-level values so each recomposition passes the same lambda instance.
@@ -63,11 +64,31 @@ fun BoschRideMode() {
     })
 }
 
-// Accent colour for a known assist mode, or null for any other mode
-fun modeColor(name: String): Color? = when {
-    "TURBO" in name.uppercase() -> Color(0xFFE20015)
-    "EMTB" in name.uppercase() -> Color(0xFF9643ED)
-    "TOUR" in name.uppercase() -> Color(0xFF007AA0)
-    "ECO" in name.uppercase() -> Color(0xFF4F7D15)
-    else -> null
+@Composable
+internal fun BoschBatteryContent(state: BoschState) {
+    // toInt truncates, so 87.9 shows as 87%.
+    state.batterySoC?.let {
+        BikeMenuItem(stringResource(R.string.charge), "${it.toInt()}%")
+    }
+
+    state.batteryHealth?.let {
+        BikeMenuItem(stringResource(R.string.health), "${it.toInt()}%")
+    }
+
+    state.chargeCycles?.let {
+        BikeMenuItem(
+            stringResource(R.string.charge_cycles),
+            "$it"
+        )
+    }
+
+    state.batteryTempC?.let {
+        BikeMenuItem(
+            stringResource(R.string.temperature),
+            stringResource(
+                R.string.celsius_value,
+                it
+            )
+        )
+    }
 }

@@ -4,7 +4,7 @@ import com.bosch.ebike.bes3.messagebus.BoschRegistrationProto.AltitudeGraphNumbe
 import com.bosch.ebike.bes3.messagebus.BoschRegistrationProto.ExecuteInformationManagerCommandParameters
 import com.bosch.ebike.bes3.messagebus.BoschRegistrationProto.FeatureStreamingKindEnum
 import com.bosch.ebike.bes3.messagebus.BoschRegistrationProto.FeatureStreamingKindEnumMessage
-import com.bosch.ebike.bes3.messagebus.BoschRegistrationProto.InformationManagerCommand
+import com.bosch.ebike.bes3.messagebus.BoschRegistrationProto.DiagnosticCommandEnum
 import com.bosch.ebike.bes3.messagebus.BoschRegistrationProto.IssueId
 import com.bosch.ebike.bes3.messagebus.BoschRegistrationProto.MobileAppFeaturePropertiesRelease4
 import com.bosch.ebike.bes3.messagebus.Datatypes.ArrayOf4AssistModeLimits
@@ -23,7 +23,6 @@ import com.bosch.ebike.bes3.messagebus.Datatypes.UserInfo
 import com.bosch.ebike.bes3.messagebus.Datatypes.UserInfoNullable
 
 import dev.bg.bikebridge.data.state.BoschState
-import dev.bg.bikebridge.service.BluetoothGattService
 
 /**
  * Builds Bosch message-bus frames and folds decoded bus values into BoschState.
@@ -36,10 +35,10 @@ object McspMessageBus {
      * Identity message: the user info wrapped in a nullable container,
      * prefixed with a 0x30 push header.
      */
-    private fun scriptIdentity(userId: String, service: BluetoothGattService): ByteArray {
+    fun scriptIdentity(userId: String, userName: String): ByteArray {
         val userInfo = UserInfo.newBuilder()
             .setUserId(userId)
-            .setUserName(service.boschHandler.riderName)
+            .setDisplayedUserName(userName)
             .build()
 
         val nullable = UserInfoNullable.newBuilder()
@@ -157,12 +156,12 @@ object McspMessageBus {
 
                 6206 -> {
                     val res = ArrayOf8AssistModeIdentifier.parseFrom(decrypted)
-                    b.copy(assistModeAdjustable = res.valueList.map { it as Boolean })
+                    b.copy(assistIdentifiers = res.valueList.map { it.value })
                 }
 
                 6283 -> {
                     val res = ArrayOf4AssistModeLimits.parseFrom(decrypted)
-                    val limits = res.valueList.map { it as UByteArray }
+                    val limits = res.valueList.map { it.toByteArray() }
 
                     b.copy(assistModeSettingsLimits = limits)
                 }
@@ -175,7 +174,7 @@ object McspMessageBus {
         }
     }
 
-    private fun scriptApp(
+    fun scriptApp(
         service: Int, index: Int, cmd: Int, sub: Int,
         payload: ByteArray = byteArrayOf(), rid: Int = -1
     ): ByteArray {
@@ -189,11 +188,11 @@ object McspMessageBus {
         return bytes
     }
 
-    private fun scriptWrite(index: Int, sub: Int, payload: ByteArray = EMPTY): ByteArray {
+    fun scriptWrite(index: Int, sub: Int, payload: ByteArray = EMPTY): ByteArray {
         return scriptInApp(scriptApp(0x4080, index, 2, sub, payload))
     }
 
-    private fun scriptRead(index: Int, sub: Int): ByteArray {
+    fun scriptRead(index: Int, sub: Int): ByteArray {
         return scriptInApp(scriptApp(0x4080, index, 0, sub))
     }
 
@@ -201,22 +200,22 @@ object McspMessageBus {
      * Subscriptions use service 0x4180 and cmd 6; reads, writes and RPCs use 0x4080 with cmd 0, 2
      * and 4.
      */
-    private fun scriptSub(index: Int, sub: Int): ByteArray {
+    fun scriptSub(index: Int, sub: Int): ByteArray {
         return scriptInApp(scriptApp(0x4180, index, 6, sub))
     }
 
-    private fun scriptRpc(index: Int, sub: Int, payload: ByteArray = EMPTY): ByteArray {
+    fun scriptRpc(index: Int, sub: Int, payload: ByteArray = EMPTY): ByteArray {
         return scriptInApp(scriptApp(0x4080, index, 4, sub, payload))
     }
 
     /**
      * The single length byte is only correct for payloads up to 255 bytes; larger sizes wrap.
      */
-    private fun scriptInApp(payload: ByteArray): ByteArray {
+    fun scriptInApp(payload: ByteArray): ByteArray {
         return byteArrayOf(0x30, payload.size.toByte()) + payload
     }
 
-    private fun scriptRpcToken(index: Int, sub: Int, token: String): ByteArray {
+    fun scriptRpcToken(index: Int, sub: Int, token: String): ByteArray {
         // 0x0a is the protobuf key for field 1 as a length-delimited value. The length counts
         // chars, so it matches the UTF-8 bytes only for ASCII tokens of at most 127 chars.
         return scriptRpc(index, sub, byteArrayOf(0x0a, token.length.toByte()) + token.toByteArray())
@@ -226,7 +225,7 @@ object McspMessageBus {
         // The default IssueId instance still marks the field present, so it is encoded as an empty
         // submessage.
         val message = ExecuteInformationManagerCommandParameters.newBuilder()
-            .setCommand(InformationManagerCommand.READ_ACTIVE_VISUALIZATION_EVENT)
+            .setCommand(DiagnosticCommandEnum.READ_ACTIVE_VISUALIZATION_EVENT)
             .setIssueId(IssueId.getDefaultInstance())
             .build()
         return message.toByteArray()
@@ -261,18 +260,18 @@ object McspMessageBus {
         return bytes
     }
 
-    private fun scriptSubResp(service: Int, sub: Int): ByteArray {
+    fun scriptSubResp(service: Int, sub: Int): ByteArray {
         // Subscription responses always use index 0x2002 and cmd 7, with no request id.
         return scriptInApp(scriptApp(service, 0x2002, 7, sub))
     }
 
-    private fun scriptResp(service: Int, index: Int, cmd: Int, sub: Int, payload: ByteArray = byteArrayOf()): ByteArray {
+    fun scriptResp(service: Int, index: Int, cmd: Int, sub: Int, payload: ByteArray = byteArrayOf()): ByteArray {
         return scriptInApp(scriptApp(service, index, cmd, sub, payload))
     }
 
     internal fun featureStreamingKindBody(fske: FeatureStreamingKindEnum): ByteArray {
         val message = FeatureStreamingKindEnumMessage.newBuilder()
-            .setVal(fske)
+            .setValue(fske)
             .build()
         return message.toByteArray()
     }
@@ -286,7 +285,7 @@ object McspMessageBus {
 
     internal fun featurePropertiesRelease4Body(): ByteArray {
         val message = MobileAppFeaturePropertiesRelease4.newBuilder()
-            .setValue(true)
+            .setCentralInformationVisualization(true)
             .build()
         return message.toByteArray()
     }

@@ -30,7 +30,7 @@ object DatapointTable {
     fun statusResponse(
         request: Request,
         responseType: Int
-    ): ByteArray = McspBinaryWriter.buildMobileAppResponseBody(
+    ): ByteArray = McspCommandBuilder.buildMobileAppResponseBody(
         request.srcHigh, request.srcLow, request.destLow, responseType, request.seq,
         status = McspResponseStatus.UNSUPPORTED
     )

@@ -1,9 +1,10 @@
 package dev.bg.bikebridge.util.bikes.bosch
 
+import com.bosch.ebike.BoschLiveData
 import com.bosch.ebike.bes3.messagebus.Datatypes
 import dev.bg.bikebridge.ble.BleConstants
 import dev.bg.bikebridge.data.state.BoschState
-import dev.bg.bikebridge.util.kv
+import dev.bg.bikebridge.util.PreferencesKt.kv
 import dev.bg.bikebridge.util.toHexString
 import timber.log.Timber
 import java.util.UUID
@@ -16,9 +17,9 @@ import java.util.UUID
  * and decodes MCSP frames and LDI live data into [BoschState].
  */
 class BoschProtocolHandler(
-    private val log: (String) -> Unit,
+    val log: (String) -> Unit,
     private val onStateUpdated: (BoschState) -> Unit,
-    private val onSendMcspResponse: ((ByteArray) -> Unit),
+    val onSendMcspResponse: ((ByteArray) -> Unit),
     // phoneSoCProvider: returns phone battery 0–100, or null if unknown.
     // Used to answer READs of `0x4089` from the drive unit.
     private val phoneSoCProvider: () -> Int?,
@@ -37,8 +38,8 @@ class BoschProtocolHandler(
     var startupStage: Int? = null
         private set
 
-    private val riderId: String
-    private val riderName: String
+    val riderId: String
+    val riderName: String
 
     init {
         // The first run persists a random rider id and a default name, so later runs reuse the
@@ -114,15 +115,40 @@ class BoschProtocolHandler(
         // notification's hex prepended to a history capped at 50 entries.
         if (updated != null && updated != state) {
             val stamped = updated.copy(
-                lastUpdated = System.currentTimeMillis(),
+                lastUpdate = System.currentTimeMillis(),
                 recentPayloads = (listOf(data.toHexString()) + updated.recentPayloads).take(50)
             )
             onStateUpdated(stamped)
         }
     }
 
+    /** Decodes one LDI notification; a field absent from it keeps its previous value. */
+    private fun parseLdiData(data: ByteArray, state: BoschState?): BoschState {
+        val live = BoschLiveData.LiveData.parseFrom(data)
+        val s = state ?: BoschState()
+        return s.copy(
+            speedKmh = if (live.hasSpeed()) live.speed.toFloat() else s.speedKmh,
+            cadence = if (live.hasCadence()) live.cadence else s.cadence,
+            riderPower = if (live.hasRiderPower()) live.riderPower else s.riderPower,
+            ambientBrightness = if (live.hasAmbientBrightness()) live.ambientBrightness.toUInt().toLong() else s.ambientBrightness,
+            batterySoC = if (live.hasBatterySoc()) live.batterySoc else s.batterySoC,
+            timeUtc = if (live.hasTime()) live.time else s.timeUtc,
+            odometer = if (live.hasOdometer()) live.odometer.toUInt().toLong() else s.odometer,
+            bikeLightOn = when (live.bikeLight) {
+                BoschLiveData.LightState.LIGHT_STATE_ON -> true
+                BoschLiveData.LightState.LIGHT_STATE_OFF -> false
+                else -> s.bikeLightOn
+            },
+            systemLocked = if (live.hasSystemLocked()) live.systemLocked else s.systemLocked,
+            chargerConnected = if (live.hasChargerConnected()) live.chargerConnected else s.chargerConnected,
+            lightReserveActive = if (live.hasLightReserveState()) live.lightReserveState else s.lightReserveActive,
+            diagnosisActive = if (live.hasDiagnosisProgramActive()) live.diagnosisProgramActive else s.diagnosisActive,
+            inMotion = if (live.hasBikeNotDriving()) !live.bikeNotDriving else s.inMotion,
+        )
+    }
+
     /** Appends [data] to the reassembly buffer and returns every frame completed by it. */
-    private fun deFrame(data: ByteArray): List<McspFrame> = synchronized(McspDeFramer) {
+    private fun deFrame(data: ByteArray): List<McspFrame> = synchronized(McspDeFramer.INSTANCE) {
         McspDeFramer.reassemblyBuffer += data
         // Caps the buffer at 16384 bytes. On overflow, every buffered byte and every partial
         // channel frame is discarded, so input that never completes a fragment cannot grow memory
@@ -211,7 +237,7 @@ class BoschProtocolHandler(
             if (frameId == 6206 && decoded!!.assistIdentifiers.size > previousAssists.size) {
                 // Resolve each assist identifier with an outbound RPC carrying its ConfigId.
                 for (identifier in decoded.assistIdentifiers) {
-                    val configId = Datatypes.ConfigId.newBuilder().setId(identifier).build().toByteArray()
+                    val configId = Datatypes.ConfigId.newBuilder().setValue(identifier).build().toByteArray()
                     val rpc = byteArrayOf(
                         0x41,
                         0x80.toByte(),
@@ -271,7 +297,7 @@ class BoschProtocolHandler(
                     else -> null
                 }
                 if (body != null) {
-                    McspBinaryWriter.buildMobileAppResponseBody(
+                    McspCommandBuilder.buildMobileAppResponseBody(
                         request.srcHigh, request.srcLow, request.destLow, 1, request.seq, body
                     ) to null
                 } else {
@@ -289,7 +315,7 @@ class BoschProtocolHandler(
                     null
                 }
                 val status = if (stage != null) McspResponseStatus.SUCCESS else McspResponseStatus.MALFORMED
-                McspBinaryWriter.buildMobileAppResponseBody(
+                McspCommandBuilder.buildMobileAppResponseBody(
                     request.srcHigh, request.srcLow, 0xA9, 3, request.seq, status = status
                 ) to stage
             } else {
@@ -299,7 +325,7 @@ class BoschProtocolHandler(
             4 -> {
                 val body = if (request.destLow == 0x9B) byteArrayOf(0x22, 0x00) else null
                 if (body != null) {
-                    McspBinaryWriter.buildMobileAppResponseBody(
+                    McspCommandBuilder.buildMobileAppResponseBody(
                         request.srcHigh, request.srcLow, request.destLow, 5, request.seq, body
                     ) to null
                 } else {
@@ -307,7 +333,7 @@ class BoschProtocolHandler(
                 }
             }
             // SUBSCRIBE
-            6 -> McspBinaryWriter.buildMobileAppResponseBody(
+            6 -> McspCommandBuilder.buildMobileAppResponseBody(
                 request.srcHigh, request.srcLow, request.destLow, 7, request.seq
             ) to null
             else -> DatapointTable.statusResponse(request, 3) to null

@@ -15,7 +15,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import dev.bg.bikebridge.R
 import dev.bg.bikebridge.data.state.BoschState
-import dev.bg.bikebridge.ui.components.BikeMenuItem
 
 @Composable
 internal fun BoschMileageContent(state: BoschState) {
@@ -63,35 +62,6 @@ internal fun BoschMileageContent(state: BoschState) {
             ),
             fontSize = 18.sp,
             fontWeight = FontWeight.SemiBold
-        )
-    }
-}
-
-@Composable
-internal fun BoschBatteryContent(state: BoschState) {
-    // toInt truncates, so 87.9 shows as 87%.
-    state.batterySoC?.let {
-        BikeMenuItem(stringResource(R.string.charge), "${it.toInt()}%")
-    }
-
-    state.batteryHealth?.let {
-        BikeMenuItem(stringResource(R.string.health), "${it.toInt()}%")
-    }
-
-    state.chargeCycles?.let {
-        BikeMenuItem(
-            stringResource(R.string.charge_cycles),
-            "$it"
-        )
-    }
-
-    state.batteryTempC?.let {
-        BikeMenuItem(
-            stringResource(R.string.temperature),
-            stringResource(
-                R.string.celsius_value,
-                it
-            )
         )
     }
 }
