@@ -55,10 +55,8 @@ import com.google.protobuf.Internal
 import com.google.protobuf.InvalidProtocolBufferException
 import dev.bg.bikebridge.LocalGattBinder
 import dev.bg.bikebridge.LocalNavController
-import dev.bg.bikebridge.data.state.SramBatteryStatus
 import dev.bg.bikebridge.ui.components.LoadingPage
 import dev.bg.bikebridge.ui.components.Radar
-import dev.bg.sram.SramPowertrain.ApolloBatteryStatus
 import java.nio.charset.StandardCharsets
 import java.util.Collections
 import kotlin.collections.builders.ListBuilder
@@ -667,10 +665,6 @@ abstract class ResultKt {
         fun throwSQLiteException(message: String, errorCode: Int) {
             throw SQLException("Error code: $errorCode, message: $message")
         }
-
-        @JvmStatic
-        fun toSramBatteryStatus(status: ApolloBatteryStatus): SramBatteryStatus =
-            SramBatteryStatus(formatSerial(), versionString())
 
         @JvmStatic
         fun wrapWithContinuationImpl(block: Function2<*, *, *>, receiver: Any?, completion: Continuation<Any?>): Any? {

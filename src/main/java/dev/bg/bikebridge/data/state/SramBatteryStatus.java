@@ -1,16 +1,27 @@
 package dev.bg.bikebridge.data.state;
 
 /**
- * Battery status identified only by serial number and firmware version. Charge, health, charge
- * cycles, temperature and model code are fixed at zero or empty.
+ * Battery status as the bike reports it: serial number, firmware version, charge and health in
+ * percent, charge cycles, temperature in degrees Celsius and model code.
  */
 public final class SramBatteryStatus {
     public final String serialNumber;
     public final String firmwareVersion;
+    public final int charge;
+    public final int health;
+    public final int chargeCycles;
+    public final double temperature;
+    public final String modelCode;
 
-    public SramBatteryStatus(String serialNumber, String firmwareVersion) {
+    public SramBatteryStatus(String serialNumber, String firmwareVersion, int charge, int health,
+                             int chargeCycles, double temperature, String modelCode) {
         this.serialNumber = serialNumber;
         this.firmwareVersion = firmwareVersion;
+        this.charge = charge;
+        this.health = health;
+        this.chargeCycles = chargeCycles;
+        this.temperature = temperature;
+        this.modelCode = modelCode;
     }
 
     @Override
@@ -22,23 +33,20 @@ public final class SramBatteryStatus {
         // in hashCode.
         return this.serialNumber.equals(that.serialNumber) &&
                 this.firmwareVersion.equals(that.firmwareVersion) &&
-                Double.compare(0.0, 0.0) == 0;
+                charge == that.charge && health == that.health && chargeCycles == that.chargeCycles &&
+                Double.compare(temperature, that.temperature) == 0 &&
+                this.modelCode.equals(that.modelCode);
     }
 
     @Override
     public int hashCode() {
-        // Each constant term still multiplies by 31, so the result differs from hashing the two
-        // strings alone.
         int result = serialNumber.hashCode();
         result = 31 * result + firmwareVersion.hashCode();
-        // charge, health and chargeCycles are always 0
-        result = 31 * result + Integer.hashCode(0);
-        result = 31 * result + Integer.hashCode(0);
-        result = 31 * result + Integer.hashCode(0);
-        // temperature is always 0.0
-        result = 31 * result + Double.hashCode(0.0);
-        // modelCode is always empty
-        result = 31 * result;
+        result = 31 * result + Integer.hashCode(charge);
+        result = 31 * result + Integer.hashCode(health);
+        result = 31 * result + Integer.hashCode(chargeCycles);
+        result = 31 * result + Double.hashCode(temperature);
+        result = 31 * result + modelCode.hashCode();
         return result;
     }
 
@@ -47,6 +55,7 @@ public final class SramBatteryStatus {
         return "SramBatteryStatus(" +
                 "serialNumber=" + serialNumber + ", " +
                 "firmwareVersion=" + firmwareVersion + ", " +
-                "charge=0, health=0, chargeCycles=0, temperature=0.0, modelCode=)";
+                "charge=" + charge + ", health=" + health + ", chargeCycles=" + chargeCycles + ", " +
+                "temperature=" + temperature + ", modelCode=" + modelCode + ")";
     }
 }

@@ -55,7 +55,7 @@ public abstract class SramCrypto {
         if (lastBlockIsComplete) {
             int start = 16 * (blockCount - 1);
             int end = 16 * blockCount;
-            byte[] blockData = ArraysKt.copyOfRange(start, end, message);
+            byte[] blockData = ArraysKt.copyOfRange(message, start, end);
             lastBlock = ByteUtil.xor(blockData, k1);
         } else {
             byte[] blockData = new byte[16];
@@ -83,7 +83,7 @@ public abstract class SramCrypto {
         for (int i = 0; i < blockCount - 1; i++) {
             int start = 16 * i;
             int end = 16 * (i + 1);
-            byte[] blockData = ArraysKt.copyOfRange(start, end, message);
+            byte[] blockData = ArraysKt.copyOfRange(message, start, end);
 
             byte[] blockAddition = ByteUtil.xor(blockDataOrX, blockData);
             blockDataOrX = aes(key, blockAddition);
@@ -102,9 +102,9 @@ public abstract class SramCrypto {
                 return null;
             }
 
-            byte[] nonce = ArraysKt.copyOfRange(0, 16, message);
-            byte[] data = ArraysKt.copyOfRange(16, message.length - 16, message);
-            byte[] signature = ArraysKt.copyOfRange(message.length - 16, message.length, message);
+            byte[] nonce = ArraysKt.copyOfRange(message, 0, 16);
+            byte[] data = ArraysKt.copyOfRange(message, 16, message.length - 16);
+            byte[] signature = ArraysKt.copyOfRange(message, message.length - 16, message.length);
 
             // The tag is the XOR of CMACs over the nonce, an empty header and the ciphertext,
             // tweaked with 0, 1 and 2.

@@ -4,7 +4,6 @@ import java.math.BigInteger;
 import java.security.SecureRandom;
 import java.util.Arrays;
 
-import kotlin.UnsignedKt;
 import kotlin.collections.ArraysKt;
 import kotlin.text.Charsets;
 
@@ -14,11 +13,22 @@ import kotlin.text.Charsets;
  */
 public final class SramBondSession {
 
+    /**
+     * Declared in bonding order. Complete and Failed are terminal.
+     */
+    public enum SramBondStage {
+        BikePublicKey,
+        KeyProvisioningMessage,
+        GreetingValidationMessage,
+        Complete,
+        Failed,
+    }
+
     public static final SecureRandom RANDOM = new SecureRandom();
 
     public static final byte[] VALIDATION_MESSAGE = "hello everyone!\0".getBytes(Charsets.UTF_8);
 
-    public SramBondSession$SramBondStage stage;
+    public SramBondStage stage;
     public byte[] privateKey;
     public byte[] intermediateKey;
     public byte[] finalKey;
@@ -30,14 +40,14 @@ public final class SramBondSession {
         // key exchange.
         RANDOM.nextBytes(privateKey);
 
-        this.stage = SramBondSession$SramBondStage.BikePublicKey;
+        this.stage = SramBondStage.BikePublicKey;
         this.privateKey = privateKey;
         this.intermediateKey = null;
         this.finalKey = null;
         this.buffer = new byte[0];
     }
 
-    public UnsignedKt onNotification(byte[] bytes) {
+    public SramBondEvent onNotification(byte[] bytes) {
         return switch (stage) {
             case BikePublicKey -> {
                 // The bike's public key must be at least 16 bytes
@@ -52,7 +62,7 @@ public final class SramBondSession {
                 }
 
                 // Compute the intermediate key from the bike's public key
-                byte[] remoteKey = ArraysKt.copyOfRange(0, 16, bytes);
+                byte[] remoteKey = ArraysKt.copyOfRange(bytes, 0, 16);
                 BigInteger remoteValue = new BigInteger(1, ArraysKt.reversedArray(ArraysKt.reversedArray(remoteKey)));
                 BigInteger privateValue = new BigInteger(1, ArraysKt.reversedArray(privateKey));
                 // Shared secret = remoteKey^privateKey mod dhModulus, kept as 16 big-endian bytes.
@@ -60,9 +70,9 @@ public final class SramBondSession {
                 this.intermediateKey = SramCrypto.toWireByteArray(remoteValue.modPow(privateValue, SramCrypto.dhModulus));
 
                 // Generate pubkey to send to the bike
-                stage = SramBondSession$SramBondStage.KeyProvisioningMessage;
+                stage = SramBondStage.KeyProvisioningMessage;
                 BigInteger publicValue = SramCrypto.dhGenerator.modPow(privateValue, SramCrypto.dhModulus);
-                yield new SramBondEvent$Write(SramCrypto.toWireByteArray(publicValue));
+                yield new SramBondEvent.Write(SramCrypto.toWireByteArray(publicValue));
             }
             case KeyProvisioningMessage -> {
                 // Accumulate buffer
@@ -70,7 +80,7 @@ public final class SramBondSession {
                 // Chunks from several notifications are joined. The message must total exactly 48
                 // bytes: 16 nonce, 16 ciphertext and 16 tag.
                 if (buffer.length < 48) {
-                    yield SramBondEvent$Waiting.INSTANCE;
+                    yield SramBondEvent.Waiting.INSTANCE;
                 }
 
                 // If we accumulated too many bytes, or state is invalid, fail
@@ -95,9 +105,9 @@ public final class SramBondSession {
                 finalKey = newKey;
                 // Cleared so the validation message starts accumulating from zero.
                 buffer = new byte[0];
-                stage = SramBondSession$SramBondStage.GreetingValidationMessage;
+                stage = SramBondStage.GreetingValidationMessage;
 
-                yield new SramBondEvent$Write(SramBond.GREETING);
+                yield new SramBondEvent.Write(SramBond.GREETING);
             }
             case GreetingValidationMessage -> {
                 // Accumulate buffer
@@ -105,7 +115,7 @@ public final class SramBondSession {
                 // Same 48-byte framing as the provisioning message. Decrypting it yields exactly
                 // the 16 bytes of VALIDATION_MESSAGE.
                 if (buffer.length < 48) {
-                    yield SramBondEvent$Waiting.INSTANCE;
+                    yield SramBondEvent.Waiting.INSTANCE;
                 }
 
                 // If we accumulated too many bytes, or state is invalid, fail
@@ -128,13 +138,13 @@ public final class SramBondSession {
                     yield fail(SramBondFailure.InvalidValidationMessage);
                 }
 
-                stage = SramBondSession$SramBondStage.Complete;
-                yield new SramBondEvent$Bonded(newKey);
+                stage = SramBondStage.Complete;
+                yield new SramBondEvent.Bonded(newKey);
             }
             // Terminal stages return an event without changing the stage. Complete therefore never
             // becomes Failed here.
-            case Complete -> new SramBondEvent$Failed(SramBondFailure.AlreadyComplete);
-            case Failed -> new SramBondEvent$Failed(SramBondFailure.AlreadyFailed);
+            case Complete -> new SramBondEvent.Failed(SramBondFailure.AlreadyComplete);
+            case Failed -> new SramBondEvent.Failed(SramBondFailure.AlreadyFailed);
         };
     }
 
@@ -142,9 +152,9 @@ public final class SramBondSession {
      * Every failure path goes through here, so the session stays Failed for all later
      * notifications.
      */
-    public SramBondEvent$Failed fail(SramBondFailure reason) {
-        stage = SramBondSession$SramBondStage.Failed;
-        return new SramBondEvent$Failed(reason);
+    public SramBondEvent.Failed fail(SramBondFailure reason) {
+        stage = SramBondStage.Failed;
+        return new SramBondEvent.Failed(reason);
     }
 
 }
