@@ -16,14 +16,15 @@ class PasskeyStateUpdate(private val service: BluetoothGattService, private val 
         service._state.update {
             it.copy(
                 shimanoState = ShimanoState(
-                    it.shimanoState?.mode ?: BleConstants.Characteristics.Shimano.Mode.Unknown,
+                    it.shimanoState?.mode ?: BleConstants.Characteristics.Shimano.Mode.Unknown.INSTANCE,
                     it.shimanoState?.speed ?: 0f,
                     it.shimanoState?.cadence ?: 0,
                     it.shimanoState?.gear,
                     it.shimanoState?.totalDistance,
                     it.shimanoState?.averageSpeed,
                     it.shimanoState?.maxSpeed,
-                    passkey
+                    passkey,
+                    it.shimanoState?.settings,
                 )
             )
         }

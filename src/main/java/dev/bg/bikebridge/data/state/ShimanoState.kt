@@ -13,5 +13,6 @@ data class ShimanoState(
     val totalDistance: Float?,
     val averageSpeed: Float?,
     val maxSpeed: Float?,
-    val passkey: String?
+    val passkey: String?,
+    val settings: ShimanoSettings?,
 )

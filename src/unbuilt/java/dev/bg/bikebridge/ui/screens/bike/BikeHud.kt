@@ -68,6 +68,7 @@ import dev.bg.bikebridge.ui.components.BikeSettingsStringDialog
 import dev.bg.bikebridge.ui.components.BikeSettingsSwitch
 import dev.bg.bikebridge.ui.screens.bike.components.HudCard
 import dev.bg.bikebridge.ui.screens.bike.components.TriggerPayloadDialog
+import dev.bg.bikebridge.ui.screens.bike.components.shimano.ShimanoHudCards
 import dev.bg.bikebridge.util.Preferences
 
 @Composable
@@ -97,6 +98,7 @@ fun BikeHud(
                     HudCard("battery", "%d%%".format(state.batteryState?.level ?: 0), mod)
                     HudCard("speed", "%.1f km/h".format(state.shimanoState?.speed ?: 0f), mod)
                 }
+                TwoByRow { mod -> ShimanoHudCards(state, mod) }
                 Spacer(Modifier.height(14.dp))
                 Row(horizontalArrangement = Arrangement.spacedBy(10.dp), modifier = Modifier.align(Alignment.End)) {
                     Button(onClick = dismiss) { Text(stringResource(R.string.button_close)) }

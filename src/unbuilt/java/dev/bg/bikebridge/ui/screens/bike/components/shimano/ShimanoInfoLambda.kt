@@ -82,8 +82,8 @@ fun LazyItemScope.ShimanoInfoItem(state: ShimanoState) {
             val mode = state.mode
             // Bolt gets true for every mode except Off and Unknown.
             Bolt(
-                mode != BleConstants.Characteristics.Shimano.Mode.Off &&
-                    mode != BleConstants.Characteristics.Shimano.Mode.Unknown,
+                mode != BleConstants.Characteristics.Shimano.Mode.Off.INSTANCE &&
+                    mode != BleConstants.Characteristics.Shimano.Mode.Unknown.INSTANCE,
                 Modifier.fillMaxSize().weight(0.4f)
             )
         }

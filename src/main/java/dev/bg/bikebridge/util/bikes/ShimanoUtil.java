@@ -11,7 +11,6 @@ import javax.crypto.spec.SecretKeySpec;
 
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.CollectionsKt__CollectionsKt;
 
 public abstract class ShimanoUtil {
     public static final byte[] INIT_PRESHARED_IV;
@@ -64,31 +63,31 @@ public abstract class ShimanoUtil {
         return ArraysKt.plus(ByteUtil.byteArrayOfInts(2), aes(PRESHARED_IV, data));
     }
 
-    public static final float getAverageSpeed_GBYM_sE(byte[] data) {
+    public static final float getAverageSpeed(byte[] data) {
         // Needs at least 11 bytes. Bytes 9–10 are an unsigned little-endian value in tenths.
         int low = data[9];
         int high = data[10];
         return (float) ((low & 0xFF) | ((high & 0xFF) << 8)) / 10f;
     }
 
-    public static final float getMaxSpeed_GBYM_sE(byte[] data) {
+    public static final float getMaxSpeed(byte[] data) {
         // Needs at least 13 bytes. For example, 0x2C and 0x01 give 300, which is 30.0.
         return (((data[11] & 255) | ((data[12] & 255) << 8)) / 10.0f);
     }
 
-    public static final BleConstants.Characteristics.Shimano.Mode getMode_GBYM_sE(byte[] data) {
+    public static final BleConstants.Characteristics.Shimano.Mode getMode(byte[] data) {
         byte b = data[1];
         // Byte 1 values 0 to 4 give Off, Eco, Trail, Boost and Walk. Any other value gives
         // Unknown.
         return b != 0 ? b != 1 ? b != 2 ? b != 3 ? b != 4 ? BleConstants.Characteristics.Shimano.Mode.Unknown.INSTANCE : BleConstants.Characteristics.Shimano.Mode.Walk.INSTANCE : BleConstants.Characteristics.Shimano.Mode.Boost.INSTANCE : BleConstants.Characteristics.Shimano.Mode.Trail.INSTANCE : BleConstants.Characteristics.Shimano.Mode.Eco.INSTANCE : BleConstants.Characteristics.Shimano.Mode.Off.INSTANCE;
     }
 
-    public static final float getSpeed_GBYM_sE(byte[] data) {
+    public static final float getSpeed(byte[] data) {
         // Needs at least 4 bytes. For example, 0xE8 and 0x00 give 232, which is 23.2.
         return (float) ((data[2] & 255) | ((data[3] & 255) << 8)) / 10.0f;
     }
 
-    public static final float getTotalDistance_GBYM_sE(byte[] data) {
+    public static final float getTotalDistance(byte[] data) {
         // Bytes 1–4 are little-endian in thousandths, so 0x10 0x27 0 0 gives 10000, which is 10.0.
         // With byte 4 at 0x80 or above, the signed int makes the result negative.
         return (float) ((data[1] & 255) | ((data[2] & 255) << 8) | ((data[3] & 255) << 16) | ((data[4] & 255) << 24)) / 1000.0f;
@@ -105,8 +104,8 @@ public abstract class ShimanoUtil {
     static {
         // Placeholder key material, decoded with ByteUtil.xor
         Integer[] initValues = new Integer[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
-        INIT_PRESHARED_IV = ByteUtil.xor(CollectionsKt__CollectionsKt.listOf(initValues));
+        INIT_PRESHARED_IV = ByteUtil.xor(CollectionsKt.listOf(initValues));
         Integer[] presharedValues = new Integer[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
-        PRESHARED_IV = ByteUtil.xor(CollectionsKt__CollectionsKt.listOf(presharedValues));
+        PRESHARED_IV = ByteUtil.xor(CollectionsKt.listOf(presharedValues));
     }
 }
