@@ -5,6 +5,6 @@ public enum OutlinedTextFieldInputType {
     /**
      * Reordering these constants changes their ordinal() values.
      */
-    Alphabet, Alphanumeric, Numeric, Hexadecimal, UUID;
+    Alpha, Alphanumeric, Numeric, Hex128, Hex256;
 
 }
