@@ -6,15 +6,22 @@ import android.content.Context
 import android.content.Intent
 import android.os.IBinder
 
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleService
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 
 import dev.bg.bikebridge.data.GattServiceEvent
 import dev.bg.bikebridge.data.state.GattServiceState
+import dev.bg.bikebridge.util.Preferences
+import dev.bg.bikebridge.util.censor
 
 import java.util.UUID
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 import timber.log.Timber
 
@@ -52,8 +59,24 @@ abstract class BluetoothGattServiceBase : LifecycleService() {
         return binder
     }
 
+    // Log: the lines the Log screen reads, kept only while logging is on and censored when set
+    var logEnabled = false
+    var censorLog = false
+    val _logEntries = MutableStateFlow<List<String>>(emptyList())
+
+    override fun onCreate() {
+        super.onCreate()
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { Preferences.logEnabledFlow.collect { logEnabled = it } }
+                launch { Preferences.censorLogFlow.collect { censorLog = it } }
+            }
+        }
+    }
+
     fun log(message: String) {
         Timber.d(message)
+        if (logEnabled) _logEntries.update { it + message.censor(censorLog) }
     }
 
     protected val scanner get() = (getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter?.bluetoothLeScanner

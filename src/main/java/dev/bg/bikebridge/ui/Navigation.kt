@@ -36,7 +36,9 @@ import dev.bg.bikebridge.data.GattServiceEventAction
 import dev.bg.bikebridge.db.dao.PasskeyDao
 import dev.bg.bikebridge.service.BluetoothGattService
 import dev.bg.bikebridge.ui.screens.permissions.EnableScreen
+import dev.bg.bikebridge.ui.screens.log.LogScreen
 import dev.bg.bikebridge.ui.screens.permissions.PermissionsScreen
+import dev.bg.bikebridge.ui.screens.settings.SettingsScreen
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -277,8 +279,8 @@ private fun NavigationContent(
         composable<Route.Enable> { EnableScreen(isBluetoothEnabled, isLocationEnabled) }
         composable<Route.Scan> { }
         composable<Route.Bike> { }
-        composable<Route.Log> { }
-        composable<Route.Settings> { }
+        composable<Route.Log> { LogScreen() }
+        composable<Route.Settings> { SettingsScreen() }
     }
     // all() on an empty list is true, so an empty permission list counts as granted.
     val grantedPermissions = permissions.all { it.status.isGranted }

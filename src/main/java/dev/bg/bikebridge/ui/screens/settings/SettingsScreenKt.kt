@@ -1,8 +1,13 @@
+@file:JvmName("SettingsScreenKt")
+
 package dev.bg.bikebridge.ui.screens.settings
 
+import android.content.Context
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -12,6 +17,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -27,6 +33,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import dev.bg.bikebridge.R
 import dev.bg.bikebridge.ui.components.SettingsSection
+import dev.bg.bikebridge.ui.components.SettingsSwitch
 import dev.bg.bikebridge.util.Preferences
 import dev.bg.bikebridge.util.kv
 
@@ -136,5 +143,78 @@ fun WriteModeWarning(show: Boolean, onDismiss: () -> Unit, onConfirm: () -> Unit
                 Text(stringResource(R.string.write_mode_warning_text))
             }
         )
+    }
+}
+
+@Composable
+fun InputSetting(autoScan: MutableState<Boolean>, autoConnect: MutableState<Boolean>, writeEnabled: Boolean) {
+    val showWarning = remember { mutableStateOf(false) }
+
+    SettingsSwitch(stringResource(R.string.auto_scan), checked = autoScan.value) {
+        kv.encode("as", it)
+        autoScan.value = it
+    }
+    SettingsSwitch(stringResource(R.string.auto_connect), checked = autoConnect.value) {
+        kv.encode("ac", it)
+        Preferences._autoConnectFlow.value = it
+        autoConnect.value = it
+    }
+    // Turning write mode on goes through the warning; turning it off takes effect at once.
+    SettingsSwitch(stringResource(R.string.write_mode), checked = writeEnabled) {
+        if (it) {
+            showWarning.value = true
+        } else {
+            kv.encode("w", false)
+            Preferences._writeEnabledFlow.value = false
+        }
+    }
+    WriteModeWarning(
+        showWarning.value,
+        onDismiss = { dismissWriteModeWarning(showWarning) },
+        onConfirm = { confirmWriteMode(showWarning) },
+    )
+}
+
+@Composable
+fun LoggingSettings(logEnabled: Boolean, censorLog: Boolean, logGattTable: MutableState<Boolean>) {
+    SettingsSwitch(stringResource(R.string.log_enabled), checked = logEnabled) {
+        kv.encode("log", it)
+        Preferences._logEnabledFlow.value = it
+    }
+    // The other logging switches show only while logging is on.
+    AnimatedVisibility(logEnabled) {
+        Column(verticalArrangement = Arrangement.spacedBy(16.dp), horizontalAlignment = Alignment.Start) {
+            SettingsSwitch(
+                stringResource(R.string.censor_log),
+                stringResource(R.string.censor_log_description),
+                censorLog,
+            ) {
+                kv.encode("cl", it)
+                Preferences._censorLogFlow.value = it
+            }
+            SettingsSwitch(
+                stringResource(R.string.log_gatt_table),
+                stringResource(R.string.log_gatt_table_description),
+                logGattTable.value,
+            ) {
+                kv.encode("gt", it)
+                logGattTable.value = it
+            }
+        }
+    }
+}
+
+@Composable
+fun StandardInfo(context: Context) {
+    val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(16.dp),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Text(stringResource(R.string.app_name), fontSize = 36.sp, fontWeight = FontWeight.SemiBold)
+        Text(version.orEmpty(), fontSize = 24.sp)
     }
 }
