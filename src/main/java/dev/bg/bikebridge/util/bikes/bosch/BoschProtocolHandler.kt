@@ -4,7 +4,7 @@ import com.bosch.ebike.BoschLiveData
 import com.bosch.ebike.bes3.messagebus.Datatypes
 import dev.bg.bikebridge.ble.BleConstants
 import dev.bg.bikebridge.data.state.BoschState
-import dev.bg.bikebridge.util.PreferencesKt.kv
+import dev.bg.bikebridge.util.kv
 import dev.bg.bikebridge.util.toHexString
 import timber.log.Timber
 import java.util.UUID
