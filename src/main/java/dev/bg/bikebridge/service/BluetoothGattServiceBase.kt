@@ -149,7 +149,7 @@ abstract class BluetoothGattServiceBase : LifecycleService() {
 
     fun log(message: String) {
         Timber.d(message)
-        if (logEnabled) _logEntries.update { it + message }
+        if (logEnabled) _logEntries.update { it + message.censor(censorLog) }
     }
 
     @SuppressLint("MissingPermission")

@@ -37,8 +37,10 @@ import dev.bg.bikebridge.db.dao.PasskeyDao
 import dev.bg.bikebridge.service.BluetoothGattService
 import dev.bg.bikebridge.ui.screens.bike.BikeScreen
 import dev.bg.bikebridge.ui.screens.permissions.EnableScreen
+import dev.bg.bikebridge.ui.screens.log.LogScreen
 import dev.bg.bikebridge.ui.screens.permissions.PermissionsScreen
 import dev.bg.bikebridge.ui.screens.scan.ScanScreen
+import dev.bg.bikebridge.ui.screens.settings.SettingsScreen
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -279,8 +281,8 @@ private fun NavigationContent(
         composable<Route.Enable> { EnableScreen(isBluetoothEnabled, isLocationEnabled) }
         composable<Route.Scan> { ScanScreen() }
         composable<Route.Bike> { BikeScreen() }
-        composable<Route.Log> { }
-        composable<Route.Settings> { }
+        composable<Route.Log> { LogScreen() }
+        composable<Route.Settings> { SettingsScreen() }
     }
     // all() on an empty list is true, so an empty permission list counts as granted.
     val grantedPermissions = permissions.all { it.status.isGranted }

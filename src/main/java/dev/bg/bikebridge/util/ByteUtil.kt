@@ -33,10 +33,6 @@ fun BluetoothGattCharacteristic.containsProperty(property: Int): Boolean =
 val ScanResult.manufacturerId: Int?
     get() = scanRecord?.manufacturerSpecificData?.takeIf { it.size() > 0 }?.keyAt(0)
 
-/** A MAC address with its hex digits masked when [censor] is set, e.g. XX:XX:XX:XX:XX:XX. */
-fun String.censor(censor: Boolean): String =
-    if (censor) replace(Regex("[0-9A-Fa-f]"), "X") else this
-
 /** A GATT status as hex, e.g. 133 gives 0x85. */
 fun Int.toShortHex(): String = "0x%02X".format(this)
 
