@@ -1,5 +1,7 @@
 // The start launcher (not a test): starts the app the way a user does, from the launcher intent, under Robolectric,
 // waits for the first screen and leaves its text and a screenshot in target/start/. Run it with the README's command.
+// With -Dmaker=<company id> a bike stand-in of that maker advertises (-Dother=true adds a device that is no bike), the
+// phone has Bluetooth on and its permissions granted, and the user's first step, Scan, is pressed.
 package dev.bg.bikebridge
 
 import android.content.Intent
@@ -9,10 +11,13 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import dev.bg.bikebridge.standin.BikeStandIn
 import java.io.File
 import org.junit.Rule
 import org.junit.Test
@@ -27,9 +32,16 @@ class StartApp {
 
     @Test
     fun start() {
+        val maker = System.getProperty("maker")?.toInt()
+        if (maker != null) {
+            Host.prepare()
+            BikeStandIn.forMaker(maker)
+            if (System.getProperty("other").toBoolean()) BikeStandIn.otherAdvertiser()
+        }
         val context = ApplicationProvider.getApplicationContext<BikeBridge>()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         ActivityScenario.launch<MainActivity>(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).use {
+            if (maker != null) compose.onNodeWithText("Scan").performClick()
             val out = File("target/start").apply { mkdirs() }
             var text = ""
             // The first screen is there once the root shows some text.
