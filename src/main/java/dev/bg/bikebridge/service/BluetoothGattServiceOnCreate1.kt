@@ -60,8 +60,8 @@ class BluetoothGattServiceOnCreate1(
                 }
             }
 
-            // Bosch: the queue watchdog, then a scrape. The MCSP setup (bond wait, handshake and
-            // registration replay) belongs to the maker-678 code, which is not in the build yet.
+            // Bosch: the queue watchdog, then a scrape. The bond wait, MCSP handshake and
+            // registration replay come with the maker-678 wiring (BluetoothGattServiceEntryPoint.kt).
             678 -> {
                 val queueJob =
                     service.queueWatchdog
