@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.location.LocationManager
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -58,8 +59,9 @@ class PermissionsTest {
                 .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
             compose.waitForIdle()
             compose.onNodeWithText("Bluetooth").assertDoesNotExist()
-            // Scan keeps only the actions of the top bar.
-            compose.onNodeWithText("BikeBridge").assertExists()
+            // Scan keeps only the actions of the top bar; Settings opens the settings screen.
+            compose.onNodeWithContentDescription("Settings").performClick()
+            compose.onNodeWithText("Configuration").assertExists()
         }
     }
 }
