@@ -313,6 +313,13 @@ abstract class BluetoothGattServiceBase : LifecycleService() {
             BleConstants.Characteristics.Battery.INFO -> updateBattery { old ->
                 BatteryState(old?.healthStatus, old?.healthInfo, old?.level, value)
             }
+
+            // Everything else is the maker's.
+            else -> when (_state.value.manufacturer) {
+                1098 -> (this as BluetoothGattService).reduceShimano(characteristic, value)
+                2355 -> (this as BluetoothGattService).reduceSram(characteristic, value)
+                678 -> (this as BluetoothGattService).reduceBosch(characteristic, value)
+            }
         }
     }
 
