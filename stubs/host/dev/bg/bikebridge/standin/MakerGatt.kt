@@ -6,11 +6,10 @@ package dev.bg.bikebridge.standin
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattService
 import dev.bg.bikebridge.ble.BleConstants.Characteristics.Bosch
-import dev.bg.bikebridge.ble.BleConstants.Characteristics.SRAM
 import dev.bg.bikebridge.ble.BleConstants.Characteristics.Shimano
 import dev.bg.bikebridge.ble.getBoschBluetoothUUID
 import dev.bg.bikebridge.ble.getShimanoBluetoothUUID
-import dev.bg.bikebridge.ble.getSramBluetoothUUID
+import dev.bg.bikebridge.standin.sram.SramBikeGatt
 import java.util.UUID
 
 interface MakerGatt {
@@ -35,15 +34,7 @@ interface MakerGatt {
                     Shimano.SETTINGS_RESPONSE, Shimano.FEATURE, Shimano.RESPONSE,
                 ),
             )
-            2355 -> CharacteristicsOnly(
-                getSramBluetoothUUID(0),
-                listOf(
-                    SRAM.SRAM_BOND, SRAM.SRAM_BOND_TOKEN, SRAM.APOLLO_ASSIST_MODE_ID, SRAM.APOLLO_SHIFT_CONFIG,
-                    SRAM.APOLLO_RALLY_CONFIG, SRAM.APOLLO_RANGE_CONFIG, SRAM.APOLLO_BATTERY_STATUS,
-                    SRAM.APOLLO_RANGE_EXTENDER_STATUS, SRAM.APOLLO_DRIVE_UNIT_STATUS, SRAM.APOLLO_UTILITIES_STATUS,
-                    SRAM.DERAILLEUR_STATE, SRAM.DERAILLEUR_ACTION, SRAM.POD_ACTION,
-                ),
-            )
+            2355 -> SramBikeGatt()
             678 -> CharacteristicsOnly(
                 getBoschBluetoothUUID(0),
                 listOf(Bosch.MCSP_DATA, Bosch.MCSP_COMMAND, Bosch.LDI_LIVE_DATA),

@@ -11,7 +11,9 @@ import dev.bg.bikebridge.data.GattServiceEvent
 import dev.bg.bikebridge.data.state.GattServiceState
 import dev.bg.bikebridge.util.bikes.sram.SramUtil
 import dev.bg.bikebridge.util.bikes.sram.buildUtilitiesStatusChange
+import dev.bg.bikebridge.util.bikes.sram.toShiftConfigState
 import dev.bg.sram.SramPowertrain
+import dev.bg.sram.SramPowertrain.ApolloShiftConfig
 
 import java.util.UUID
 
@@ -150,4 +152,18 @@ class BluetoothGattService : BluetoothGattServiceBase() {
         }
     }
 
+    fun setSramShiftConfig(autoShift: Boolean?, cadenceOffset: Int?) {
+        log("tx - SRAM shift config: auto shift $autoShift, cadence offset $cadenceOffset")
+        val config = sramProtoState.shiftConfig
+        // Each field takes the argument first, then the last known config; the offset counts
+        // steps of 5 rpm from the default cadence.
+        val defaultCadence = toShiftConfigState(config ?: ApolloShiftConfig.getDefaultInstance()).defaultCadence
+        val builder = ApolloShiftConfig.newBuilder()
+        (autoShift ?: config?.takeIf { it.hasAutoShift() }?.autoShift)?.let(builder::setAutoShift)
+        (cadenceOffset?.let { defaultCadence + it.coerceIn(-3, 3) * 5 }
+            ?: config?.takeIf { it.hasCadenceSetpoint() }?.cadenceSetpoint)?.let(builder::setCadenceSetpoint)
+        if (config != null && config.hasDfltCadenceSpRpm()) builder.setDfltCadenceSpRpm(config.dfltCadenceSpRpm)
+        val uuid = BleConstants.Characteristics.SRAM.APOLLO_SHIFT_CONFIG
+        sramWrite(SramEncryptedWrite(builder.build().toByteArray(), uuid, uuid))
+    }
 }

@@ -37,6 +37,8 @@ import dev.bg.bikebridge.util.manufacturerId
 import dev.bg.bikebridge.util.shortUuid
 import dev.bg.bikebridge.util.toHexString
 import dev.bg.bikebridge.util.toUtf8
+import dev.bg.bikebridge.util.bikes.sram.SramBondSession
+import dev.bg.bikebridge.util.bikes.sram.SramCrypto
 
 import java.util.UUID
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -83,6 +85,8 @@ abstract class BluetoothGattServiceBase : LifecycleService() {
     var sramProtoState = SramProtoState(null, null, null, null)
     var sramBondKey: ByteArray? = null
     var sramEncryptedWriteInProgress = false
+    var sramBondSession = SramBondSession()
+    var sramKeepAliveJob: Job? = null
 
     lateinit var passkeyDao: PasskeyDao
     lateinit var sramDao: SramDao
@@ -328,9 +332,9 @@ abstract class BluetoothGattServiceBase : LifecycleService() {
     }
 
     /** Queues a notification enable and a read for every characteristic that has them. */
-    fun scrape() {
-        log("Scraping ${bikeCharacteristics.size} characteristics")
-        bikeCharacteristics.forEach { characteristic ->
+    fun scrape(characteristics: List<BluetoothGattCharacteristic> = bikeCharacteristics) {
+        log("Scraping ${characteristics.size} characteristics")
+        characteristics.forEach { characteristic ->
             if (characteristic.containsProperty(BluetoothGattCharacteristic.PROPERTY_NOTIFY) ||
                 characteristic.containsProperty(BluetoothGattCharacteristic.PROPERTY_INDICATE)
             ) {
@@ -347,7 +351,16 @@ abstract class BluetoothGattServiceBase : LifecycleService() {
             it.uuid == uuid && it.containsProperty(BluetoothGattCharacteristic.PROPERTY_READ)
         }
 
+    /** Encrypts the payload with the bond key, writes it, then reads the result back. */
     fun sramWrite(write: SramEncryptedWrite) {
+        val encrypted = SramCrypto.encryptPayload(write.payload, sramBondKey)
+        if (encrypted == null) {
+            log("tx - SRAM write skipped: no bond key")
+            return
+        }
+        sramEncryptedWriteInProgress = true
+        writeCharacteristic(write.write, encrypted)
+        resolveReadCharacteristic(write.read)?.let { opQueue.add(ReadCharacteristic(it)) }
     }
 }
 

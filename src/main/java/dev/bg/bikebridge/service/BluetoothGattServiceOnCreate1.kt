@@ -60,6 +60,16 @@ class BluetoothGattServiceOnCreate1(
                 }
             }
 
+            // SRAM: greet with a stored bond key or ask for a new bond; without the bond
+            // characteristic the bike is only scraped.
+            2355 -> {
+                if (service.bikeCharacteristics.findByUuid(BleConstants.Characteristics.SRAM.SRAM_BOND) != null) {
+                    service.greetSramBond()
+                } else {
+                    service.scrape()
+                }
+            }
+
             // Bosch: the queue watchdog, then a scrape. The bond wait, MCSP handshake and
             // registration replay come with the maker-678 wiring (BluetoothGattServiceEntryPoint.kt).
             678 -> {

@@ -29,6 +29,23 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.compose.dialog
+import androidx.lifecycle.lifecycleScope
+import dev.bg.bikebridge.ble.BleConstants
+import dev.bg.bikebridge.ble.EnableNotification
+import dev.bg.bikebridge.ble.WriteCharacteristic
+import dev.bg.bikebridge.data.state.SramBondState
+import dev.bg.bikebridge.service.BluetoothGattServiceOnCreate1
+import dev.bg.bikebridge.service.clearSramState
+import dev.bg.bikebridge.service.updateSramBondState
+import dev.bg.bikebridge.ui.screens.bike.components.sram.SramAssistMode
+import dev.bg.bikebridge.ui.screens.bike.components.sram.SramAutoShift
+import dev.bg.bikebridge.ui.screens.bike.components.sram.SramBatteryStatus
+import dev.bg.bikebridge.ui.screens.bike.components.sram.SramDisplayMode
+import dev.bg.bikebridge.ui.screens.bike.components.sram.SramDriveUnitStatus
+import dev.bg.bikebridge.ui.screens.bike.components.sram.SramRangeExtenderStatus
+import dev.bg.bikebridge.util.bikes.sram.SramBond
+import dev.bg.bikebridge.util.bikes.sram.SramBondSession
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.PermissionStatus
@@ -283,6 +300,12 @@ private fun NavigationContent(
         composable<Route.Bike> { BikeScreen() }
         composable<Route.Log> { LogScreen() }
         composable<Route.Settings> { SettingsScreen() }
+        dialog<Route.SramAssistMode> { SramAssistMode() }
+        dialog<Route.SramDisplayMode> { SramDisplayMode() }
+        dialog<Route.SramAutoShift> { SramAutoShift() }
+        dialog<Route.SramBatteryStatus> { SramBatteryStatus() }
+        dialog<Route.SramRangeExtenderStatus> { SramRangeExtenderStatus() }
+        dialog<Route.SramDriveUnitStatus> { SramDriveUnitStatus() }
     }
     // all() on an empty list is true, so an empty permission list counts as granted.
     val grantedPermissions = permissions.all { it.status.isGranted }
@@ -301,8 +324,28 @@ private fun NavigationContent(
     SramBondAuthorizationDialog(
         showSramBondDialog.value,
         onDismiss = { showSramBondDialog.value = false },
-        onConfirm = { showSramBondDialog.value = false },
+        onConfirm = {
+            showSramBondDialog.value = false
+            bind?.service?.let(::startSramBond)
+        },
     )
+}
+
+/** Starts a new bond: the bike answers the probe with its public key once its button is pressed. */
+private fun startSramBond(service: BluetoothGattService) {
+    val characteristic = service.bikeCharacteristics.firstOrNull { it.uuid == BleConstants.Characteristics.SRAM.SRAM_BOND }
+    if (characteristic != null) {
+        // Old SRAM state is cleared and a fresh session set before Bonding is published, so
+        // bonding never starts on a previous session.
+        service.clearSramState()
+        service.sramBondSession = SramBondSession()
+        service.updateSramBondState(SramBondState.Bonding)
+        service.lifecycleScope.launch { BluetoothGattServiceOnCreate1(service, 0).emitSramBondStarted() }
+        // Notifications are queued before the probe write so its reply can arrive.
+        service.opQueue.add(EnableNotification(characteristic))
+        service.opQueue.add(WriteCharacteristic(characteristic, SramBond.PROBE))
+        service.consumeNextOp()
+    }
 }
 
 @Composable

@@ -7,4 +7,6 @@ import dev.bg.bikebridge.data.db.SramBondKey
  */
 interface SramDao {
     suspend fun insert(key: SramBondKey)
+
+    suspend fun getKey(mac: String): ByteArray?
 }

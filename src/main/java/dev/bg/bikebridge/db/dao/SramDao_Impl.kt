@@ -14,4 +14,11 @@ class SramDao_Impl(
     override suspend fun insert(key: SramBondKey): Unit = performSuspending(__db, false, true) { _connection ->
         __insertAdapterOfSramBondKey.insert(_connection, key)
     }
+
+    override suspend fun getKey(mac: String): ByteArray? = performSuspending(__db, true, false) { _connection ->
+        _connection.prepare("SELECT `bytes` FROM `sramBondKeys` WHERE `mac` = ?").use { _stmt ->
+            _stmt.bindText(1, mac)
+            if (_stmt.step()) _stmt.getBlob(0) else null
+        }
+    }
 }

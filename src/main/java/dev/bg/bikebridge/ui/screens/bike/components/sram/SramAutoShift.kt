@@ -73,6 +73,19 @@ fun SramDisplayMode() {
 }
 
 @Composable
+fun SramAutoShift() {
+    val binder = LocalGattBinder.current ?: return
+    val shiftConfig = sramPowertrain(binder)?.shiftConfig ?: return
+    BikeMenuDialog({ Text(stringResource(R.string.auto_shift)) }) {
+        SramAutoShiftContent(
+            shiftConfig,
+            { binder.service.setSramShiftConfig(it, null) },
+            { binder.service.setSramShiftConfig(null, it) },
+        )
+    }
+}
+
+@Composable
 fun SramBatteryStatus() {
     val binder = LocalGattBinder.current ?: return
     val status = sramPowertrain(binder)?.batteryStatus ?: return
