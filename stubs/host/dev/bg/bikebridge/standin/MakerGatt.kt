@@ -7,10 +7,9 @@ import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattService
 import dev.bg.bikebridge.ble.BleConstants.Characteristics.Bosch
 import dev.bg.bikebridge.ble.BleConstants.Characteristics.SRAM
-import dev.bg.bikebridge.ble.BleConstants.Characteristics.Shimano
 import dev.bg.bikebridge.ble.getBoschBluetoothUUID
-import dev.bg.bikebridge.ble.getShimanoBluetoothUUID
 import dev.bg.bikebridge.ble.getSramBluetoothUUID
+import dev.bg.bikebridge.standin.shimano.ShimanoGatt
 import java.util.UUID
 
 interface MakerGatt {
@@ -28,13 +27,7 @@ interface MakerGatt {
             BluetoothGattCharacteristic.PROPERTY_WRITE or BluetoothGattCharacteristic.PROPERTY_NOTIFY
 
         fun forCompany(companyId: Int): MakerGatt = when (companyId) {
-            1098 -> CharacteristicsOnly(
-                getShimanoBluetoothUUID(0),
-                listOf(
-                    Shimano.STATE, Shimano.SETTINGS_COMMAND, Shimano.AUTH_CONTROL, Shimano.AUTH_NONCE, Shimano.PASSKEY,
-                    Shimano.SETTINGS_RESPONSE, Shimano.FEATURE, Shimano.RESPONSE,
-                ),
-            )
+            1098 -> ShimanoGatt()
             2355 -> CharacteristicsOnly(
                 getSramBluetoothUUID(0),
                 listOf(

@@ -7,6 +7,8 @@ import android.os.Binder
 import androidx.lifecycle.lifecycleScope
 
 import dev.bg.bikebridge.ble.BleConstants
+import dev.bg.bikebridge.ble.Payload
+import dev.bg.bikebridge.ble.ReadCharacteristic
 import dev.bg.bikebridge.data.GattServiceEvent
 import dev.bg.bikebridge.data.state.GattServiceState
 import dev.bg.bikebridge.util.bikes.sram.SramUtil
@@ -67,6 +69,32 @@ class BluetoothGattService : BluetoothGattServiceBase() {
 
         fun writeCharacteristic(uuid: UUID, value: ByteArray) {
             this@BluetoothGattService.writeCharacteristic(uuid, value)
+        }
+
+        fun setShimanoBeep(beep: BleConstants.Characteristics.Shimano.Beep) = writeShimanoSetting(beep)
+
+        fun setShimanoDisplayColor(color: BleConstants.Characteristics.Shimano.DisplayColor) = writeShimanoSetting(color)
+
+        fun setShimanoDisplayLanguage(language: BleConstants.Characteristics.Shimano.DisplayLanguage) =
+            writeShimanoSetting(language)
+
+        /** A settings command; the bike answers on SETTINGS_RESPONSE, which updates the state. */
+        private fun writeShimanoSetting(setting: Payload) {
+            log("tx - Shimano setting: $setting")
+            // The Unknown options have no payload, so nothing is written for them.
+            setting.payload?.let { writeCharacteristic(BleConstants.Characteristics.Shimano.SETTINGS_COMMAND, it) }
+        }
+
+        fun writePasskey(passkey: String) {
+            // With no connected device, the passkey is neither saved nor written.
+            val address = bluetoothGatt?.device?.address ?: return
+            log("Updating passkey")
+            // The passkey in the state is cleared until the read-back brings the bike's.
+            _state.update { it.copy(shimanoState = it.shimanoState?.copy(passkey = null)) }
+            lifecycleScope.launch { PasskeyStateUpdate(this@BluetoothGattService, address, passkey).insertPasskey() }
+            writeCharacteristic(BleConstants.Characteristics.Shimano.PASSKEY, passkey.toByteArray())
+            // The read-back is queued after the write.
+            resolveReadCharacteristic(BleConstants.Characteristics.Shimano.PASSKEY)?.let { opQueue += ReadCharacteristic(it) }
         }
 
         fun setSramAssistConfig(powerWatt: Int?, gainLevel: Int?, mode: SramUtil.AssistMode) {

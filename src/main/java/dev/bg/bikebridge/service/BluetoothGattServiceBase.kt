@@ -84,6 +84,9 @@ abstract class BluetoothGattServiceBase : LifecycleService() {
     var sramBondKey: ByteArray? = null
     var sramEncryptedWriteInProgress = false
 
+    /** The maker-1098 nonce being answered; null until handlePasskeyOrAuth's read returns. */
+    var shimanoNonce: ByteArray? = null
+
     lateinit var passkeyDao: PasskeyDao
     lateinit var sramDao: SramDao
 

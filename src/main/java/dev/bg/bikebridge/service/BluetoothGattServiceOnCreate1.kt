@@ -95,6 +95,7 @@ class BluetoothGattServiceOnCreate1(
         // one.
         if (passkey != null) {
             service.log("Write mode enabled - starting Shimano authentication handshake...")
+            service.shimanoNonce = null
             // Notification on the auth control characteristic is queued ahead of the nonce read,
             // so it is enabled first.
             service.opQueue.add(

@@ -294,9 +294,8 @@ private fun NavigationContent(
     PasskeyDialog(
         showPasskeyDialog.value,
         passkeyIncorrect.value,
-    ) {
-        showPasskeyDialog.value = false
-        passkeyIncorrect.value = false
+    ) { passkey ->
+        submitPasskey(bind, coroutineScope, showPasskeyDialog, passkeyIncorrect, navController, passkeyDao, passkey)
     }
     SramBondAuthorizationDialog(
         showSramBondDialog.value,

@@ -6,13 +6,8 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleRegistry
-import androidx.navigation.NavHostController
-import dev.bg.bikebridge.Route
-import dev.bg.bikebridge.db.dao.PasskeyDao_Impl
-import dev.bg.bikebridge.service.BluetoothGattService.GattBinder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -20,21 +15,6 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlin.coroutines.resume
-
-internal suspend fun CoroutineScope.connectWithPasskey(
-    binder: GattBinder,
-    navController: NavHostController,
-    passkeyDao: PasskeyDao_Impl,
-    mac: String,
-    passkey: String,
-) {
-    // The passkey step finishes, or throws, before the service is read.
-    async { acquirePasskey(passkeyDao, mac, passkey) }.await()
-    val service = binder.getService()
-    // Without an open GATT connection the user has to pick a device again
-    if (service.bluetoothGatt != null) service.entryPoint()
-    else navController.navigate(Route.Scan)
-}
 
 internal suspend fun drainChannel(
     channel: Channel<DragEvent>,

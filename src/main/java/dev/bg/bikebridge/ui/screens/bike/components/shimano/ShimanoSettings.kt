@@ -26,6 +26,18 @@ import dev.bg.bikebridge.ble.BleConstants.Characteristics.Shimano.DisplayColor
 import dev.bg.bikebridge.ble.BleConstants.Characteristics.Shimano.DisplayLanguage
 import dev.bg.bikebridge.ui.components.BikeMenuDialog
 
+// The options a tap cycles through, in order; the Unknown options have no payload to write.
+private val beeps = listOf(Beep.Off.INSTANCE, Beep.On.INSTANCE)
+private val displayColors = listOf(DisplayColor.Black.INSTANCE, DisplayColor.White.INSTANCE)
+private val displayLanguages = listOf(
+    DisplayLanguage.English.INSTANCE,
+    DisplayLanguage.French.INSTANCE,
+    DisplayLanguage.German.INSTANCE,
+    DisplayLanguage.Dutch.INSTANCE,
+    DisplayLanguage.Italian.INSTANCE,
+    DisplayLanguage.Spanish.INSTANCE,
+)
+
 @Composable
 fun ShimanoSettings() {
     // Without a binder nothing is rendered, so the state collection below never runs.
@@ -93,26 +105,26 @@ fun ShimanoSettings() {
             ListItem(
                 headlineContent = { Text(stringResource(R.string.shimano_settings_beep)) },
                 supportingContent = { Text(stringResource(R.string.shimano_settings_beep_summary)) },
-                trailingContent = { Text(beep?.name ?: "unknown") },
+                trailingContent = { Text(beep?.toString() ?: "unknown") },
                 modifier = Modifier.clickable(enabled = !displayedDialogIndex) {
                     displayedDialogIndex = true
                     // Steps to the next entry and wraps around, and an unknown value maps to
-                    // ordinal -1, so the first entry is sent. With 3 entries, ordinal 2 gives (2 +
-                    // 1) % 3 = 0.
-                    binder.setShimanoBeep(Beep.entries[((beep?.ordinal ?: -1) + 1) % Beep.entries.size])
+                    // index -1, so the first entry is sent. With 2 entries, index 1 gives (1 + 1)
+                    // % 2 = 0.
+                    binder.setShimanoBeep(beeps[(beeps.indexOf(beep) + 1) % beeps.size])
                 }
             )
 
             ListItem(
                 headlineContent = { Text(stringResource(R.string.shimano_settings_display_color)) },
                 supportingContent = { Text(stringResource(R.string.shimano_settings_display_color_summary)) },
-                trailingContent = { Text(displayColor?.name ?: "unknown") },
+                trailingContent = { Text(displayColor?.toString() ?: "unknown") },
                 modifier = Modifier.clickable(enabled = !displayedDialogIndex) {
                     displayedDialogIndex = true
                     // Same cycling as the beep row: null sends the first entry, and the last entry
                     // wraps to the first.
                     binder.setShimanoDisplayColor(
-                        DisplayColor.entries[((displayColor?.ordinal ?: -1) + 1) % DisplayColor.entries.size]
+                        displayColors[(displayColors.indexOf(displayColor) + 1) % displayColors.size]
                     )
                 }
             )
@@ -120,11 +132,11 @@ fun ShimanoSettings() {
             ListItem(
                 headlineContent = { Text(stringResource(R.string.shimano_settings_display_language)) },
                 supportingContent = { Text(stringResource(R.string.shimano_settings_display_language_summary)) },
-                trailingContent = { Text(displayLanguage?.name ?: "unknown") },
+                trailingContent = { Text(displayLanguage?.toString() ?: "unknown") },
                 modifier = Modifier.clickable(enabled = !displayedDialogIndex) {
                     displayedDialogIndex = true
                     binder.setShimanoDisplayLanguage(
-                        DisplayLanguage.entries[((displayLanguage?.ordinal ?: -1) + 1) % DisplayLanguage.entries.size]
+                        displayLanguages[(displayLanguages.indexOf(displayLanguage) + 1) % displayLanguages.size]
                     )
                 }
             )
