@@ -88,6 +88,9 @@ abstract class BluetoothGattServiceBase : LifecycleService() {
     var sramBondSession = SramBondSession()
     var sramKeepAliveJob: Job? = null
 
+    /** The maker-1098 nonce being answered; null until handlePasskeyOrAuth's read returns. */
+    var shimanoNonce: ByteArray? = null
+
     lateinit var passkeyDao: PasskeyDao
     lateinit var sramDao: SramDao
 
