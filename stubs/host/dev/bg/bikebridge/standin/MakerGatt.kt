@@ -5,12 +5,11 @@ package dev.bg.bikebridge.standin
 
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattService
-import dev.bg.bikebridge.ble.BleConstants.Characteristics.Bosch
 import dev.bg.bikebridge.ble.BleConstants.Characteristics.SRAM
 import dev.bg.bikebridge.ble.BleConstants.Characteristics.Shimano
-import dev.bg.bikebridge.ble.getBoschBluetoothUUID
 import dev.bg.bikebridge.ble.getShimanoBluetoothUUID
 import dev.bg.bikebridge.ble.getSramBluetoothUUID
+import dev.bg.bikebridge.standin.bosch.BoschBike
 import java.util.UUID
 
 interface MakerGatt {
@@ -44,10 +43,7 @@ interface MakerGatt {
                     SRAM.DERAILLEUR_STATE, SRAM.DERAILLEUR_ACTION, SRAM.POD_ACTION,
                 ),
             )
-            678 -> CharacteristicsOnly(
-                getBoschBluetoothUUID(0),
-                listOf(Bosch.MCSP_DATA, Bosch.MCSP_COMMAND, Bosch.LDI_LIVE_DATA),
-            )
+            678 -> BoschBike()
             else -> object : MakerGatt {
                 override val services = emptyList<BluetoothGattService>()
             }

@@ -29,6 +29,7 @@ import dev.bg.bikebridge.data.state.GattServiceState
 import dev.bg.bikebridge.db.dao.PasskeyDao
 import dev.bg.bikebridge.db.dao.SramDao
 import dev.bg.bikebridge.util.Preferences
+import dev.bg.bikebridge.util.bikes.bosch.McspDeFramer
 import dev.bg.bikebridge.util.censor
 import dev.bg.bikebridge.util.containsProperty
 import dev.bg.bikebridge.util.findByUuid
@@ -83,6 +84,10 @@ abstract class BluetoothGattServiceBase : LifecycleService() {
     var sramProtoState = SramProtoState(null, null, null, null)
     var sramBondKey: ByteArray? = null
     var sramEncryptedWriteInProgress = false
+
+    /** Set when awaitBond had to make the OS bond with the bike on this connect. */
+    var freshBondCreated = false
+    val boschHandler by lazy { (this as BluetoothGattService).boschProtocolHandler() }
 
     lateinit var passkeyDao: PasskeyDao
     lateinit var sramDao: SramDao
@@ -190,6 +195,7 @@ abstract class BluetoothGattServiceBase : LifecycleService() {
         reconnectJob?.cancel()
         boschLifeJob?.cancel()
         queueWatchdog?.cancel()
+        McspDeFramer.reset()
         opQueue.clear()
         pendingOp = null
         opInFlight = false

@@ -9,6 +9,7 @@ import android.os.SystemClock
 
 import androidx.lifecycle.lifecycleScope
 
+import dev.bg.bikebridge.util.bikes.bosch.McspDeFramer
 import dev.bg.bikebridge.util.censor
 import dev.bg.bikebridge.util.containsProperty
 import dev.bg.bikebridge.util.kv
@@ -91,6 +92,8 @@ internal class BluetoothGattServiceGattCallback(
         newState: Int,
     ) {
         val deviceAddress = bluetoothGatt.device.address
+        // A frame half-received on the old link must not run into the next link's first frame.
+        if (newState == BluetoothProfile.STATE_DISCONNECTED) McspDeFramer.reset()
         if (status == BluetoothGatt.GATT_SUCCESS) {
             if (newState == BluetoothProfile.STATE_CONNECTED) {
                 service.log("Connected to ${deviceAddress.censor(service.censorLog)}\nEnumerating device...")

@@ -9,6 +9,7 @@ import dev.bg.bikebridge.ble.ReadCharacteristic
 import dev.bg.bikebridge.data.GattServiceEventAction
 import dev.bg.bikebridge.data.db.SramBondKey
 import dev.bg.bikebridge.util.Preferences
+import dev.bg.bikebridge.util.bikes.bosch.BoschProtocolHandler
 import dev.bg.bikebridge.util.findByUuid
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -60,9 +61,10 @@ class BluetoothGattServiceOnCreate1(
                 }
             }
 
-            // Bosch: the queue watchdog, then a scrape. The bond wait, MCSP handshake and
-            // registration replay come with the maker-678 wiring (BluetoothGattServiceEntryPoint.kt).
+            // Bosch
             678 -> {
+                with(service) { awaitBond() }
+
                 val queueJob =
                     service.queueWatchdog
                 // A new watchdog starts only if none exists or the old one has finished, so two
@@ -72,6 +74,44 @@ class BluetoothGattServiceOnCreate1(
                         service.lifecycleScope.launch {
                             service.opQueueWatchdog(this)
                         }
+                }
+
+                service.log("Bosch bike - MCSP handshake, full registration replay")
+
+                // The MCSP handshake is sent only when no fresh bond was created in this session.
+                if (!service.freshBondCreated) {
+                    val h = service.boschHandler
+
+                    val desiredMaxSegLen = 244
+                    // The segment length goes out as two bytes, so it is kept within 20..65535.
+                    // For 244 the high byte is 0x00 and the low byte is 0xF4.
+                    val maxSegLen = desiredMaxSegLen.coerceIn(20, 65535)
+
+                    val pkt = ArrayList<Byte>(64)
+                    BoschProtocolHandler.handshakeCmd(pkt, 1, 3)
+                    BoschProtocolHandler.handshakeCmd(
+                        pkt,
+                        4,
+                        ((maxSegLen ushr 8) and 0xff).toByte(),
+                        (maxSegLen and 0xff).toByte()
+                    )
+                    // Sends one handshake record for each handle from 1 to 7; 8 is excluded.
+                    for (handle in 1 until 8) {
+                        BoschProtocolHandler.handshakeCmd(
+                            pkt,
+                            3,
+                            handle.toByte()
+                        )
+                    }
+                    h.log("[MCSP] handshake tx (${pkt.size} bytes, maxSeg=$maxSegLen)")
+                    h.onSendMcspResponse(pkt.toByteArray())
+                }
+
+                // The previous registration job is cancelled before a new one starts, so at most
+                // one runs.
+                service.boschLifeJob?.cancel()
+                service.boschLifeJob = service.lifecycleScope.launch {
+                    with(service) { runEntryPoint() }
                 }
                 service.scrape()
             }

@@ -29,6 +29,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.compose.dialog
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.PermissionStatus
@@ -36,6 +37,8 @@ import dev.bg.bikebridge.data.GattServiceEventAction
 import dev.bg.bikebridge.db.dao.PasskeyDao
 import dev.bg.bikebridge.service.BluetoothGattService
 import dev.bg.bikebridge.ui.screens.bike.BikeScreen
+import dev.bg.bikebridge.ui.screens.bike.components.bosch.BoschBatteryStatus
+import dev.bg.bikebridge.ui.screens.bike.components.bosch.BoschModeSelector
 import dev.bg.bikebridge.ui.screens.permissions.EnableScreen
 import dev.bg.bikebridge.ui.screens.log.LogScreen
 import dev.bg.bikebridge.ui.screens.permissions.PermissionsScreen
@@ -283,6 +286,8 @@ private fun NavigationContent(
         composable<Route.Bike> { BikeScreen() }
         composable<Route.Log> { LogScreen() }
         composable<Route.Settings> { SettingsScreen() }
+        dialog<Route.BoschBatteryStatus> { BoschBatteryStatus() }
+        dialog<Route.BoschModeSelector> { BoschModeSelector() }
     }
     // all() on an empty list is true, so an empty permission list counts as granted.
     val grantedPermissions = permissions.all { it.status.isGranted }

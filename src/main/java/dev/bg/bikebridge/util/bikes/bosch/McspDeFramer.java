@@ -15,4 +15,12 @@ public final class McspDeFramer {
     public static final LinkedHashMap<Integer, byte[]> channelAccumulators = new LinkedHashMap<>();
 
     public static byte[] reassemblyBuffer = new byte[0];
+
+    /** Drops every buffered byte and partial channel frame. */
+    public static void reset() {
+        synchronized (INSTANCE) {
+            reassemblyBuffer = new byte[0];
+            channelAccumulators.clear();
+        }
+    }
 }

@@ -5,24 +5,30 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import dev.bg.bikebridge.LocalGattBinder
+import dev.bg.bikebridge.LocalNavController
 import dev.bg.bikebridge.R
+import dev.bg.bikebridge.Route
 import dev.bg.bikebridge.data.state.BoschState
+import dev.bg.bikebridge.ui.components.SettingsTile
 
 /**
  * Displays live cycling information for a Bosch e-bike.
  *
  * This item renders:
- * - the mode selector, once a state is available
+ * - the ride mode, opening the mode selector dialog, once a state is available
  * - current speed in km/h
  * - total distance ridden in km
  *
  * @param state The current [BoschState] containing bike telemetry, or `null`
  *              if no data has been received from the bike yet.
  */
-fun LazyListScope.BoschInfoLambda(state: BoschState?) {
+fun LazyListScope.BoschInfo(state: BoschState?) {
     item {
         Column(
             modifier = Modifier
@@ -35,7 +41,10 @@ fun LazyListScope.BoschInfoLambda(state: BoschState?) {
             androidx.compose.animation.AnimatedVisibility(
                 visible = state != null
             ) {
-                BoschModeSelector()
+                val navController = LocalNavController.current
+                SettingsTile(stringResource(R.string.ride_mode), state?.assistMode.orEmpty()) {
+                    navController.navigate(Route.BoschModeSelector)
+                }
             }
 
             // Speed (km/h)
@@ -56,10 +65,21 @@ fun LazyListScope.BoschInfoLambda(state: BoschState?) {
                 if (state != null) {
                     // The odometer is divided by 1000 for the km string, so 12345 shows as 12.345.
                     Text(
-                        text = stringResource(R.string.total_distance_km, (state.odometer!! / 1000f).toDouble())
+                        text = stringResource(R.string.total_distance_km, state.odometer!! / 1000.0)
                     )
                 }
             }
         }
+    }
+}
+
+/** Tile with the Bosch battery charge, opening the battery dialog; shown once the charge is known. */
+@Composable
+fun BoschBatteryTile() {
+    val navController = LocalNavController.current
+    val binder = LocalGattBinder.current ?: return
+    val charge = binder.state.collectAsStateWithLifecycle().value.boschState?.batterySoC ?: return
+    SettingsTile(stringResource(R.string.battery), "$charge%") {
+        navController.navigate(Route.BoschBatteryStatus)
     }
 }

@@ -42,7 +42,7 @@ fun BoschMileage() {
 private val rideModeTitle: @Composable () -> Unit = { Text(stringResource(R.string.ride_mode)) }
 
 @Composable
-fun BoschRideMode() {
+fun BoschModeSelector() {
     val binder = LocalGattBinder.current ?: return
     val boschState = binder.state.collectAsStateWithLifecycle().value.boschState ?: return
     val assistNames = boschState.assistNamesShort

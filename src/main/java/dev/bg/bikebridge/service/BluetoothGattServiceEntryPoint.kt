@@ -1,5 +1,7 @@
 package dev.bg.bikebridge.service
 
+import android.annotation.SuppressLint
+import android.bluetooth.BluetoothDevice
 import android.content.Context
 import android.os.BatteryManager
 import com.bosch.ebike.bes3.messagebus.BoschRegistrationProto
@@ -8,9 +10,34 @@ import dev.bg.bikebridge.util.bikes.bosch.DatapointTable
 import dev.bg.bikebridge.util.bikes.bosch.McspMessageBus
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.withTimeoutOrNull
 import java.util.TimeZone
 import kotlin.time.Duration.Companion.milliseconds
+import kotlin.time.Duration.Companion.seconds
+
+/**
+ * Waits for the OS bond with the bike, asking the OS for one when there is none. The wait ends
+ * after 30 s, or at once when the OS refuses to start bonding; freshBondCreated tells whether a
+ * bond was made here.
+ */
+@SuppressLint("MissingPermission")
+internal suspend fun BluetoothGattService.awaitBond() {
+    val device = bluetoothGatt?.device ?: return
+    freshBondCreated = false
+    if (device.bondState != BluetoothDevice.BOND_BONDED) {
+        log("Bosch bike not bonded - requesting OS bond")
+        if (device.bondState == BluetoothDevice.BOND_BONDING || device.createBond()) {
+            withTimeoutOrNull(30.seconds) {
+                while (device.bondState != BluetoothDevice.BOND_BONDED) delay(250.milliseconds)
+            }
+        }
+        freshBondCreated = device.bondState == BluetoothDevice.BOND_BONDED
+        log(if (freshBondCreated) "OS bond created" else "No OS bond - going on unbonded")
+    }
+    _state.update { it.copy(bonded = device.bondState == BluetoothDevice.BOND_BONDED) }
+}
 
 /**
  * Writes a fixed script of frames to the MCSP command characteristic, then sends one periodic
