@@ -61,6 +61,16 @@ class BluetoothGattServiceOnCreate1(
                 }
             }
 
+            // SRAM: greet with a stored bond key or ask for a new bond; without the bond
+            // characteristic the bike is only scraped.
+            2355 -> {
+                if (service.bikeCharacteristics.findByUuid(BleConstants.Characteristics.SRAM.SRAM_BOND) != null) {
+                    service.greetSramBond()
+                } else {
+                    service.scrape()
+                }
+            }
+
             // Bosch
             678 -> {
                 with(service) { awaitBond() }
