@@ -5,11 +5,9 @@ package dev.bg.bikebridge.standin
 
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattService
-import dev.bg.bikebridge.ble.BleConstants.Characteristics.Bosch
-import dev.bg.bikebridge.ble.getBoschBluetoothUUID
+import dev.bg.bikebridge.standin.bosch.BoschBike
 import dev.bg.bikebridge.standin.shimano.ShimanoGatt
 import dev.bg.bikebridge.standin.sram.SramBikeGatt
-import java.util.UUID
 
 interface MakerGatt {
     /** The maker's services, with characteristics under the app's UUID constants. */
@@ -22,25 +20,13 @@ interface MakerGatt {
     fun onWrite(bike: BikeStandIn, characteristic: BluetoothGattCharacteristic, value: ByteArray) {}
 
     companion object {
-        private const val READ_WRITE_NOTIFY = BluetoothGattCharacteristic.PROPERTY_READ or
-            BluetoothGattCharacteristic.PROPERTY_WRITE or BluetoothGattCharacteristic.PROPERTY_NOTIFY
-
         fun forCompany(companyId: Int): MakerGatt = when (companyId) {
             1098 -> ShimanoGatt()
             2355 -> SramBikeGatt()
-            678 -> CharacteristicsOnly(
-                getBoschBluetoothUUID(0),
-                listOf(Bosch.MCSP_DATA, Bosch.MCSP_COMMAND, Bosch.LDI_LIVE_DATA),
-            )
+            678 -> BoschBike()
             else -> object : MakerGatt {
                 override val services = emptyList<BluetoothGattService>()
             }
-        }
-
-        /** A maker's characteristics (readable, writable, notifying) with no behaviour of their own. */
-        private class CharacteristicsOnly(serviceUuid: UUID, characteristics: List<UUID>) : MakerGatt {
-            override val services =
-                listOf(BikeStandIn.gattService(serviceUuid, characteristics.map { it to READ_WRITE_NOTIFY }))
         }
     }
 }

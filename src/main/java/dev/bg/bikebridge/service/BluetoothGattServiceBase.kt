@@ -29,6 +29,7 @@ import dev.bg.bikebridge.data.state.GattServiceState
 import dev.bg.bikebridge.db.dao.PasskeyDao
 import dev.bg.bikebridge.db.dao.SramDao
 import dev.bg.bikebridge.util.Preferences
+import dev.bg.bikebridge.util.bikes.bosch.McspDeFramer
 import dev.bg.bikebridge.util.censor
 import dev.bg.bikebridge.util.containsProperty
 import dev.bg.bikebridge.util.findByUuid
@@ -90,6 +91,10 @@ abstract class BluetoothGattServiceBase : LifecycleService() {
 
     /** The maker-1098 nonce being answered; null until handlePasskeyOrAuth's read returns. */
     var shimanoNonce: ByteArray? = null
+
+    /** Set when awaitBond had to make the OS bond with the bike on this connect. */
+    var freshBondCreated = false
+    val boschHandler by lazy { (this as BluetoothGattService).boschProtocolHandler() }
 
     lateinit var passkeyDao: PasskeyDao
     lateinit var sramDao: SramDao
@@ -197,6 +202,7 @@ abstract class BluetoothGattServiceBase : LifecycleService() {
         reconnectJob?.cancel()
         boschLifeJob?.cancel()
         queueWatchdog?.cancel()
+        McspDeFramer.reset()
         opQueue.clear()
         pendingOp = null
         opInFlight = false

@@ -53,6 +53,8 @@ import dev.bg.bikebridge.data.GattServiceEventAction
 import dev.bg.bikebridge.db.dao.PasskeyDao
 import dev.bg.bikebridge.service.BluetoothGattService
 import dev.bg.bikebridge.ui.screens.bike.BikeScreen
+import dev.bg.bikebridge.ui.screens.bike.components.bosch.BoschBatteryStatus
+import dev.bg.bikebridge.ui.screens.bike.components.bosch.BoschModeSelector
 import dev.bg.bikebridge.ui.screens.permissions.EnableScreen
 import dev.bg.bikebridge.ui.screens.log.LogScreen
 import dev.bg.bikebridge.ui.screens.permissions.PermissionsScreen
@@ -303,6 +305,8 @@ private fun NavigationContent(
         dialog<Route.SramAssistMode> { SramAssistMode() }
         dialog<Route.SramDisplayMode> { SramDisplayMode() }
         dialog<Route.SramAutoShift> { SramAutoShift() }
+        dialog<Route.BoschBatteryStatus> { BoschBatteryStatus() }
+        dialog<Route.BoschModeSelector> { BoschModeSelector() }
         dialog<Route.SramBatteryStatus> { SramBatteryStatus() }
         dialog<Route.SramRangeExtenderStatus> { SramRangeExtenderStatus() }
         dialog<Route.SramDriveUnitStatus> { SramDriveUnitStatus() }
