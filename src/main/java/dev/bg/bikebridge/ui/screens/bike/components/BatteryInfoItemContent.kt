@@ -18,14 +18,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import dev.bg.bikebridge.LocalNavController
 import dev.bg.bikebridge.R
+import dev.bg.bikebridge.Route
 import dev.bg.bikebridge.data.state.BatteryState
 import dev.bg.bikebridge.data.state.SramBatteryStatus
 import dev.bg.bikebridge.ui.components.SettingsTile
 
 @Composable
 internal fun LazyItemScope.BatteryInfoItemContent(
-    primaryLevel: Int?,
-    secondaryLevel: Int?,
+    health: Int?,
+    charge: Int?,
     status: SramBatteryStatus?,
     extenderStatus: SramBatteryStatus?,
     batteryState: BatteryState,
@@ -60,11 +61,11 @@ internal fun LazyItemScope.BatteryInfoItemContent(
         }
 
         // Extra tiles appear only if these objects actually contain data
-        AnimatedVisibility(primaryLevel != null || secondaryLevel != null) {
+        AnimatedVisibility(health != null || charge != null) {
             SettingsTile(
-                stringResource(R.string.angle),
-                stringResource(R.string.angle_values, primaryLevel ?: 0, secondaryLevel ?: 0),
-                onClick = { navController.navigate(BatteryAngle) }
+                stringResource(R.string.battery_details),
+                stringResource(R.string.battery_health, health ?: 0),
+                onClick = { navController.navigate(Route.BoschBatteryStatus) }
             )
         }
         AnimatedVisibility(status != null) {
@@ -82,7 +83,7 @@ internal fun LazyItemScope.BatteryInfoItemContent(
                     SettingsTile(
                         stringResource(R.string.range_extender),
                         stringResource(R.string.battery_charge, extenderStatus.charge),
-                        onClick = { navController.navigate(Battery(true)) }
+                        onClick = { navController.navigate(Route.SramRangeExtenderStatus) }
                     )
                 }
             }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
 import dev.bg.bikebridge.R
+import dev.bg.bikebridge.Route
 import dev.bg.bikebridge.data.state.SramBatteryStatus
 import dev.bg.bikebridge.ui.components.SettingsTile
 
@@ -17,8 +18,8 @@ internal fun BatteryTileContent(status: SramBatteryStatus?, navController: NavHo
         else -> {
             SettingsTile(
                 title = stringResource(R.string.battery_details),
-                value = stringResource(R.string.battery_health, status.health),
-                onClick = { navController.navigate(Battery(false)) }
+                subtitle = stringResource(R.string.battery_health, status.health),
+                onClick = { navController.navigate(Route.SramBatteryStatus) }
             )
         }
     }
