@@ -42,8 +42,8 @@ import dev.bg.bikebridge.R
 import dev.bg.bikebridge.data.state.GattServiceState
 import dev.bg.bikebridge.ui.screens.bike.components.BatteryInfoItemContent
 import dev.bg.bikebridge.ui.screens.bike.components.DeviceInfoItemContent
-import dev.bg.bikebridge.ui.screens.bike.components.bosch.BoschMileageContent
-import dev.bg.bikebridge.ui.screens.bike.components.bosch.BoschRideModeContent
+import dev.bg.bikebridge.ui.screens.bike.components.bosch.BoschInfo
+import dev.bg.bikebridge.ui.screens.bike.components.shimano.ShimanoInfoItem
 import dev.bg.bikebridge.ui.screens.bike.components.sram.SramAssistModeTile
 import dev.bg.bikebridge.ui.screens.bike.components.sram.SramDisplayModeTile
 import dev.bg.bikebridge.ui.screens.bike.components.sram.SramPowertrainInfo
@@ -153,21 +153,8 @@ private fun LazyListScope.makerItems(state: GattServiceState) {
             item { SramDisplayModeTile() }
         }
 
-        678 -> state.boschState?.let { boschState ->
-            item {
-                Column(Modifier.fillMaxWidth().animateItem(), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                    HorizontalDivider()
-                    val ranges = boschState.assistModeRanges
-                    BoschRideModeContent(
-                        boschState.assistNamesShort,
-                        boschState,
-                        MaterialTheme.colorScheme.primary,
-                        ranges,
-                        ranges.isEmpty() || ranges.size != boschState.assistNamesShort.size,
-                    )
-                    BoschMileageContent(boschState)
-                }
-            }
-        }
+        678 -> BoschInfo(state.boschState)
+
+        1098 -> state.shimanoState?.let { shimanoState -> item { ShimanoInfoItem(shimanoState) } }
     }
 }
