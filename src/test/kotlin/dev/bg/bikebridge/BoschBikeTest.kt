@@ -3,24 +3,19 @@ package dev.bg.bikebridge
 import android.bluetooth.BluetoothDevice
 import android.content.Intent
 import android.os.Looper
-import androidx.activity.compose.setContent
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.navigation.compose.rememberNavController
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
+import androidx.test.espresso.Espresso
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import dev.bg.bikebridge.standin.BikeStandIn
 import dev.bg.bikebridge.standin.bosch.BoschBike
-import dev.bg.bikebridge.ui.screens.bike.components.bosch.BoschBatteryStatus
-import dev.bg.bikebridge.ui.screens.bike.components.bosch.BoschBatteryTile
-import dev.bg.bikebridge.ui.screens.bike.components.bosch.BoschInfo
-import dev.bg.bikebridge.ui.screens.bike.components.bosch.BoschModeSelector
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,34 +46,19 @@ class BoschBikeTest {
         return scenario
     }
 
-    /** Shows [content] in the activity with its binder, as the Bike screen and its dialogs have it. */
-    private fun ActivityScenario<MainActivity>.show(content: @Composable () -> Unit) = onActivity { activity ->
-        activity.setContent {
-            CompositionLocalProvider(
-                LocalNavController provides rememberNavController(),
-                LocalGattBinder provides activity.binder,
-            ) { content() }
-        }
-    }
-
     @Test
     fun bikeItemsAndDialogsShowTheBikesValues() {
         connect(Duration.ofSeconds(40)).use { scenario ->
             compose.onNodeWithText("Bosch").assertIsDisplayed()
-            scenario.show {
-                val state = LocalGattBinder.current!!.state.value.boschState
-                LazyColumn {
-                    BoschInfo(state)
-                    item { BoschBatteryTile() }
-                }
-            }
-            compose.onNodeWithText("25.0 km/h").assertIsDisplayed()
-            compose.onNodeWithText("Total distance: 1234.567 km").assertIsDisplayed()
-            compose.onNodeWithText("77%").assertIsDisplayed()
-            compose.onNodeWithText("TOUR+").assertIsDisplayed()
-            scenario.show { BoschModeSelector() }
+            val list = compose.onNode(hasScrollAction())
+            list.performScrollToNode(hasText("25.0 km/h"))
+            list.performScrollToNode(hasText("Total distance: 1234.567 km"))
+            list.performScrollToNode(hasText("TOUR+"))
+            compose.onNodeWithText("TOUR+").performClick()
             compose.onNodeWithText("TURBO").assertIsDisplayed()
-            scenario.show { BoschBatteryStatus() }
+            Espresso.pressBack()
+            list.performScrollToNode(hasText("Battery details"))
+            compose.onNodeWithText("Battery details").performClick()
             compose.onNodeWithText("Charge").assertIsDisplayed()
             compose.onNodeWithText("77%").assertIsDisplayed()
         }
