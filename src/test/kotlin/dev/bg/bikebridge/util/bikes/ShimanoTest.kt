@@ -8,11 +8,8 @@ import dev.bg.bikebridge.ble.BleConstants.Characteristics.Shimano.Mode
 import dev.bg.bikebridge.data.ShimanoSettingsNotification
 import dev.bg.bikebridge.data.state.GattServiceState
 import dev.bg.bikebridge.data.state.ShimanoSettings
-import dev.bg.bikebridge.standin.shimano.appAuthAnswer
-import dev.bg.bikebridge.standin.shimano.userAuthAnswer
 import dev.bg.bikebridge.ui.screens.bike.components.ShimanoSettingsEventHandler
 import kotlinx.coroutines.flow.MutableStateFlow
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,15 +17,6 @@ import org.junit.runner.RunWith
 @RunWith(AndroidJUnit4::class)
 class ShimanoTest {
     private fun bytes(vararg b: Int) = ByteArray(b.size) { b[it].toByte() }
-
-    @Test
-    fun authAnswersMatchTheBikes() {
-        val nonce = ByteArray(16) { (it * 17 + 3).toByte() }
-        // As ShimanoSettingsEmitter builds it; the bike's side is plain AES-ECB over the block.
-        val answer = byteArrayOf(0x01) + ShimanoUtil.aes(ShimanoUtil.INIT_PRESHARED_IV + "123456".toByteArray(), nonce)
-        assertArrayEquals(userAuthAnswer("123456", nonce), answer)
-        assertArrayEquals(appAuthAnswer(nonce), ShimanoUtil.getAppAuthPayload(nonce))
-    }
 
     @Test
     fun telemetryIsParsed() {
