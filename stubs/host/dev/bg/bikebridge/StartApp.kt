@@ -10,6 +10,9 @@ import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
@@ -18,7 +21,10 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import dev.bg.bikebridge.standin.BikeStandIn
+import android.os.Looper
 import java.io.File
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +48,13 @@ class StartApp {
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         ActivityScenario.launch<MainActivity>(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).use {
             if (maker != null) compose.onNodeWithText("Scan").performClick()
+            // The user's taps, in order (-Dtap=text,text): each clicks the node with that text, then the
+            // app and the bike get five seconds.
+            System.getProperty("tap")?.split(',')?.filter { it.isNotBlank() }?.forEach { label ->
+                compose.onNode((hasText(label.trim()) or hasContentDescription(label.trim())) and hasClickAction()).performClick()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+                compose.waitForIdle()
+            }
             val out = File("target/start").apply { mkdirs() }
             var text = ""
             // The first screen is there once the root shows some text.
