@@ -47,8 +47,8 @@ class ShimanoGatt(private val passkey: String = "123456") : MakerGatt {
         when (characteristic.uuid) {
             Shimano.AUTH_NONCE -> Random.nextBytes(16).also { nonce = it }
             Shimano.PASSKEY -> passkey(bike).toByteArray()
-            // Ride message: assist off, standing still.
-            Shimano.STATE -> bike.values[Shimano.STATE] ?: byteArrayOf(1, 0, 0, 0)
+            // Ride message: Eco at 18.5 km/h (0x00B9 tenths).
+            Shimano.STATE -> bike.values[Shimano.STATE] ?: byteArrayOf(1, 1, 0xB9.toByte(), 0)
             else -> null
         }
 
