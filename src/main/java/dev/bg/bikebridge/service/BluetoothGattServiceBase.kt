@@ -59,24 +59,24 @@ import timber.log.Timber
  * of GATT operations.
  */
 abstract class BluetoothGattServiceBase : LifecycleService() {
-    val _state = MutableStateFlow(
-        GattServiceState(
-            scanning = false,
-            bikesFound = emptyList(),
-            bonded = false,
-            rssi = 0,
-            writableCharacteristics = emptyList(),
-            writableRequiresTrigger = null,
-            manufacturer = null,
-            boschState = null,
-            deviceName = null,
-            deviceAddress = null,
-            firmwareVersion = null,
-            batteryState = null,
-            shimanoState = null,
-            sramState = null,
-        )
+    /** The state with no bike connected. */
+    private val noBike = GattServiceState(
+        scanning = false,
+        bikesFound = emptyList(),
+        bonded = false,
+        rssi = 0,
+        writableCharacteristics = emptyList(),
+        writableRequiresTrigger = null,
+        manufacturer = null,
+        boschState = null,
+        deviceName = null,
+        deviceAddress = null,
+        firmwareVersion = null,
+        batteryState = null,
+        shimanoState = null,
+        sramState = null,
     )
+    val _state = MutableStateFlow(noBike)
 
     val _events = MutableSharedFlow<GattServiceEvent>(extraBufferCapacity = 16)
 
@@ -212,21 +212,8 @@ abstract class BluetoothGattServiceBase : LifecycleService() {
         }
         bluetoothGatt = null
         bikeCharacteristics = emptyList()
-        _state.update {
-            it.copy(
-                bonded = false,
-                rssi = 0,
-                writableCharacteristics = emptyList(),
-                manufacturer = null,
-                boschState = null,
-                deviceName = null,
-                deviceAddress = null,
-                firmwareVersion = null,
-                batteryState = null,
-                shimanoState = null,
-                sramState = null,
-            )
-        }
+        // The scan results stay; everything about the bike goes.
+        _state.update { noBike.copy(scanning = it.scanning, bikesFound = it.bikesFound) }
     }
 
     @SuppressLint("MissingPermission")
