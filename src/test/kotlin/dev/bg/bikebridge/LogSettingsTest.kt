@@ -10,6 +10,7 @@ import android.location.LocationManager
 import android.net.Uri
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -22,6 +23,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import dev.bg.bikebridge.service.BluetoothGattService
+import dev.bg.bikebridge.standin.BikeStandIn
 import dev.bg.bikebridge.util.Preferences
 import dev.bg.bikebridge.util.kv
 import java.io.ByteArrayOutputStream
@@ -45,7 +47,9 @@ class LogSettingsTest {
 
     @Before
     fun setUp() {
-        // The preference flows are static, so each test starts from logging, censoring and write mode off.
+        // The preference flows and kv are static, so each test starts from logging, censoring and write mode off,
+        // and from no stored auto scan.
+        kv.encode("as", null as String?)
         Preferences._logEnabledFlow.value = false
         Preferences._censorLogFlow.value = false
         Preferences._writeEnabledFlow.value = false
@@ -120,5 +124,14 @@ class LogSettingsTest {
         compose.mainClock.advanceTimeBy(1_000)
         assertTrue(Preferences.writeEnabledFlow.value)
         assertTrue(kv.decodeBool("w", false))
+    }
+
+    @Test
+    fun autoScanShowsOffUntilTappedThenScanScansOnEntry(): Unit = launch().use {
+        val bike = BikeStandIn.forMaker(678)
+        switchBeside("Auto scan").assertIsOff().performClick()
+        compose.waitForIdle()
+        it.back()
+        compose.onNodeWithText(bike.name).assertExists()
     }
 }

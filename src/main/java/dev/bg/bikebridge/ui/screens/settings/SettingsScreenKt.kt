@@ -49,9 +49,9 @@ fun SettingsScreen() {
     val censorLog by Preferences.censorLogFlow.collectAsStateWithLifecycle()
 
     // kv is read only on first composition and remember keeps kv from being re-read on
-    // recomposition. When a key is absent its default applies: true for "as", false for the other
-    // two.
-    val settingsState = remember { mutableStateOf(kv.decodeBool("as", true)) }
+    // recomposition. When a key is absent its default applies: false for all three, as their
+    // readers use.
+    val settingsState = remember { mutableStateOf(kv.decodeBool("as", false)) }
     val configState = remember { mutableStateOf(kv.decodeBool("ac", false)) }
     val logState = remember { mutableStateOf(kv.decodeBool("gt", false)) }
 
