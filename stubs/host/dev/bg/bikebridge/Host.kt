@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 object Host {
-    fun prepare() {
+    fun prepare(): BluetoothGattService {
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(
             Manifest.permission.BLUETOOTH_SCAN,
@@ -27,7 +27,8 @@ object Host {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
         val intent = Intent(app, BluetoothGattService::class.java)
-        val binder = Robolectric.buildService(BluetoothGattService::class.java, intent).create().get().onBind(intent)
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BluetoothGattService::class.java), binder)
+        val service = Robolectric.buildService(BluetoothGattService::class.java, intent).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BluetoothGattService::class.java), service.onBind(intent))
+        return service
     }
 }

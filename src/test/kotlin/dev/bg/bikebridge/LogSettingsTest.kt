@@ -1,12 +1,7 @@
 package dev.bg.bikebridge
 
-import android.Manifest
 import android.app.Activity
-import android.bluetooth.BluetoothManager
-import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
-import android.location.LocationManager
 import android.net.Uri
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -34,7 +29,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(AndroidJUnit4::class)
@@ -53,12 +47,7 @@ class LogSettingsTest {
         Preferences._logEnabledFlow.value = false
         Preferences._censorLogFlow.value = false
         Preferences._writeEnabledFlow.value = false
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
-        service = Robolectric.buildService(BluetoothGattService::class.java).create().get()
-        val binder = service.onBind(Intent(app, BluetoothGattService::class.java))
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BluetoothGattService::class.java), binder)
+        service = Host.prepare()
     }
 
     private fun launch() = ActivityScenario.launch(MainActivity::class.java)
