@@ -172,12 +172,11 @@ abstract class ResultKt {
                 label = ""
             )
 
-            // The collection is keyed on Unit, so it runs once for the screen's lifetime. In the
-            // code shown, connecting is never set back to false, so the loading page stays until
-            // the back stack is popped.
+            // The collection is keyed on Unit, so it runs once for the screen's lifetime. A failed
+            // attempt sets connecting back to false, so the loading page gives way to the scan.
             LaunchedEffect(Unit) {
                 gattService.state.collect { serviceState ->
-                    if (serviceState.connecting) connecting = true
+                    connecting = serviceState.connecting
                     // A successful connection leaves this screen.
                     if (serviceState.connected) navController.popBackStack()
                 }
@@ -411,7 +410,7 @@ abstract class ResultKt {
         @JvmStatic
         fun encodeUtf8Naive(input: String, out: ByteArray, offset: Int, length: Int): Int {
             val bytes = input.toByteArray(StandardCharsets.UTF_8)
-            if (bytes.size - offset > length) {
+            if (bytes.size > length) {
                 throw ArrayIndexOutOfBoundsException("Not enough space in output buffer to encode UTF-8 string")
             }
             System.arraycopy(bytes, 0, out, offset, bytes.size)

@@ -44,6 +44,9 @@ class BikeStandIn(
     var overlapping = 0
         private set
 
+    /** The status the bike answers writes with; one other than GATT_SUCCESS refuses them, as a busy bike does. */
+    var writeStatus = BluetoothGatt.GATT_SUCCESS
+
     private val services = listOf(
         gattService(
             getBluetoothUUID(0x1800),
@@ -145,6 +148,7 @@ class BikeStandIn(
         override fun onCharacteristicWrite(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
             val value = characteristic.value ?: ByteArray(0)
             answer("write ${characteristic.shortUuid}") {
+                if (writeStatus != BluetoothGatt.GATT_SUCCESS) return@answer app.onCharacteristicWrite(gatt, characteristic, writeStatus)
                 values[characteristic.uuid] = value
                 app.onCharacteristicWrite(gatt, characteristic, status)
                 maker.onWrite(this@BikeStandIn, characteristic, value)

@@ -62,7 +62,8 @@ internal class BluetoothGattServiceGattCallback(
         characteristic: BluetoothGattCharacteristic,
         status: Int,
     ) {
-        // Only 0x00 and 0x0D release the in-flight latch; every other status only logs.
+        // Every status ends the op in flight, so the latch is released whatever the outcome.
+        service.opInFlight = false
         when (status) {
             0x00 -> {
                 service.log("tx - ACK")
@@ -82,7 +83,7 @@ internal class BluetoothGattServiceGattCallback(
             else -> service.log("tx - failed (reason: $status (0x${status.toHexString()}))")
         }
 
-        // Runs for every status, so the queue is poked even when the latch stays held.
+        // Runs for every status, so a failed write moves the queue on as well.
         service.consumeNextOp()
     }
 
@@ -150,6 +151,8 @@ internal class BluetoothGattServiceGattCallback(
                     // The latch is set before connectGatt; the disconnect and failed-connect paths
                     // are what release it.
                     service.connectInFlight = true
+                    // The old client is released before the new one is opened.
+                    bluetoothGatt.close()
                     // The three-argument form with autoConnect true. (The SDK 37 settings-based
                     // overload is not in the SDK this builds against.)
                     candidateForReconnect.connectGatt(service, true, service.gattCallback)

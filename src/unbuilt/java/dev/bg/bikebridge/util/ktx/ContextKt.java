@@ -65,12 +65,12 @@ public abstract class ContextKt {
         String checkSelfPermission;
         Intent intent;
         // Bit 4 of i selects registration guarded by the app's receiver permission. Otherwise
-        // registration is unguarded with flags 0, and other bits of i are ignored.
+        // registration is unguarded and the flags in i are passed on.
         if ((i & 4) != 0) {
             checkSelfPermission = DpKt.obtainAndCheckReceiverPermission(mainActivity);
             intent = mainActivity.registerReceiver(broadcastReceiver, intentFilter, checkSelfPermission, null);
         }else {
-            intent = mainActivity.registerReceiver(broadcastReceiver, intentFilter, null,null, 0);
+            intent = mainActivity.registerReceiver(broadcastReceiver, intentFilter, null,null, i);
         }
         return intent;
     }
