@@ -276,7 +276,7 @@ class ExceptionActivityLambda4(
 				composableContent,
 				action,
 				composer,
-				(int shl 9) and 7168
+				(int shl 6) and 896
 			)
 		} else {
 			composer.skipToGroupEnd()

@@ -321,6 +321,7 @@ private fun NavigationContent(
     PasskeyDialog(
         showPasskeyDialog.value,
         passkeyIncorrect.value,
+        onAbort = { showPasskeyDialog.value = false },
     ) { passkey ->
         submitPasskey(bind, coroutineScope, showPasskeyDialog, passkeyIncorrect, navController, passkeyDao, passkey)
     }
@@ -352,7 +353,7 @@ private fun startSramBond(service: BluetoothGattService) {
 }
 
 @Composable
-fun PasskeyDialog(show: Boolean, incorrect: Boolean, onResult: (String) -> Unit) {
+fun PasskeyDialog(show: Boolean, incorrect: Boolean, onAbort: () -> Unit, onResult: (String) -> Unit) {
     val navController = LocalNavController.current
     // Plain remember keeps the typed text across openings for as long as this composable stays
     // composed, since it is never cleared here.
@@ -391,9 +392,9 @@ fun PasskeyDialog(show: Boolean, incorrect: Boolean, onResult: (String) -> Unit)
         dismissButton = {
             TextButton(
                 onClick = {
+                    // Abort closes the dialog and leaves for Scan; it stores no passkey.
+                    onAbort()
                     navController.navigate(Route.Scan) {
-                        // Abort leaves through navigation only; it does not call onDismiss or
-                        // store a passkey.
                         popUpTo(Route.Permissions) { inclusive = true }
                     }
                 },

@@ -49,7 +49,6 @@ import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextFieldColors
-import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
@@ -474,7 +473,7 @@ fun OutlinedTextFieldWithError(
 	minLines: Int = 1,
 	interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
 	shape: Shape = OutlinedTextFieldDefaults.shape,
-	colors: TextFieldColors = TextFieldDefaults.colors(),
+	colors: TextFieldColors = OutlinedTextFieldDefaults.colors(),
 ) {
 	return OutlinedTextField(
 		enabled = enabled,
@@ -522,7 +521,7 @@ fun TypedOutlinedTextFieldWithError(
 	minLines: Int = 1,
 	interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
 	shape: Shape = OutlinedTextFieldDefaults.shape,
-	colors: TextFieldColors = TextFieldDefaults.colors(),
+	colors: TextFieldColors = OutlinedTextFieldDefaults.colors(),
 ) {
 	// There is no remember key, so the pattern is fixed by the type seen on first composition.
 	val regex = remember {
@@ -537,7 +536,8 @@ fun TypedOutlinedTextFieldWithError(
 
 	OutlinedTextFieldWithError(
 		value = value,
-		onValueChange = { if (it.isEmpty() || regex.matches(it)) onValueChange(it) },
+		// A value that could still grow into a match (hitEnd) is let through, so it can be typed.
+		onValueChange = { if (it.isEmpty() || regex.toPattern().matcher(it).run { matches() || hitEnd() }) onValueChange(it) },
 		error = error,
 		errorText = errorText,
 		modifier = modifier,
@@ -668,7 +668,7 @@ fun RadarAnimation(angle: Int) {
 				Blip(
 					squarePythagoras(center.x, distance),
 					squarePythagoras(center.y, distance),
-					Random.nextInt()
+					Random.nextInt(360)
 				)
 			}
 		} ?: emptyList()

@@ -33,7 +33,7 @@ public final class OutlinedTextFieldWithErrorLambda implements Function2 {
     public final KeyboardOptions keyboardOptions;
     public final KeyboardActions keyboardActions;
     public final int maxLines;
-    public final boolean singleLine;
+    public final int minLines;
     public final MutableInteractionSourceImpl interactionSource;
     public final Shape shape;
     public final TextFieldColors colors;
@@ -55,8 +55,7 @@ public final class OutlinedTextFieldWithErrorLambda implements Function2 {
         this.keyboardOptions = keyboardOptions;
         this.keyboardActions = keyboardActions;
         this.maxLines = i;
-        // Any nonzero int counts as true, and it is passed back as 1 or 0.
-        this.singleLine = i2 != 0;
+        this.minLines = i2;
         this.interactionSource = mutableInteractionSourceImpl;
         this.shape = shape;
         this.colors = textFieldColors;
@@ -71,7 +70,7 @@ public final class OutlinedTextFieldWithErrorLambda implements Function2 {
         ((Integer) obj2).getClass();
         // Only changed gets bit 1 forced (e.g. 4 becomes 5). changed1 and changed2 go through
         // updateChangedFlags unaltered. The incoming int is only null-checked.
-        BoltKt.OutlinedTextFieldWithError(this.text, this.onValueChange, this.isError, this.errorText, this.modifier, this.enabled, this.textStyle, this.label, this.placeholder, this.visualTransformation, this.keyboardOptions, this.keyboardActions, this.maxLines, this.singleLine ? 1 : 0, this.interactionSource, this.shape, this.colors, gapComposer, Updater.updateChangedFlags(this.changed | 1), Updater.updateChangedFlags(this.changed1), Updater.updateChangedFlags(this.changed2));
+        BoltKt.OutlinedTextFieldWithError(this.text, this.onValueChange, this.isError, this.errorText, this.modifier, this.enabled, this.textStyle, this.label, this.placeholder, this.visualTransformation, this.keyboardOptions, this.keyboardActions, this.maxLines, this.minLines, this.interactionSource, this.shape, this.colors, gapComposer, Updater.updateChangedFlags(this.changed | 1), Updater.updateChangedFlags(this.changed1), Updater.updateChangedFlags(this.changed2));
         return Unit.INSTANCE;
     }
 }

@@ -55,7 +55,7 @@ class ScanScreenItemContent(private val items: List<*>, private val binder: Any?
                 }
                 // Skips only when the masked flags equal exactly 146. The 2 and 16 set above give
                 // only 18, so the 128 bit must come from the caller.
-                if (composer.shouldExecute(dirty and 1, (dirty and 147) != 146)) {
+                if (composer.shouldExecute((dirty and 147) != 146, dirty and 1)) {
                     val bike = items[index] as ScanResult
                     composer.startReplaceGroup(267438937)
                     val apply = with(scope) { modifier.animateItem() }
@@ -86,7 +86,7 @@ class ScanScreenItemContent(private val items: List<*>, private val binder: Any?
                 if ((changed and 48) == 0) {
                     dirty = dirty or if (composer.changed(index)) 32 else 16
                 }
-                if (composer.shouldExecute(dirty and 1, (dirty and 147) != 146)) {
+                if (composer.shouldExecute((dirty and 147) != 146, dirty and 1)) {
                     // The items here are raw values. binder holds the characteristic whose short
                     // UUID labels the first row.
                     val bytes = items[index] as ByteArray
@@ -155,7 +155,7 @@ class ScanScreenItemContent(private val items: List<*>, private val binder: Any?
                 if ((changed and 48) == 0) {
                     dirty = dirty or if (composer.changed(index)) 32 else 16
                 }
-                if (composer.shouldExecute(dirty and 1, (dirty and 147) != 146)) {
+                if (composer.shouldExecute((dirty and 147) != 146, dirty and 1)) {
                     val permission = items[index] as PermissionState
                     composer.startReplaceGroup(-1593986154)
                     // Here binder is the click callback, not a GattBinder.
