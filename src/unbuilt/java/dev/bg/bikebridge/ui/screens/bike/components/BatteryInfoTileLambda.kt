@@ -27,7 +27,7 @@ class BatteryInfoTileLambda(@JvmField val status: SramBatteryStatus?, @JvmField 
                     } else {
                         p2.startReplaceGroup(-1884725533)
                         val stringResource = HandlerCompat.stringResource(R.string.battery_details, p2)
-                        val stringResource2 = HandlerCompat.stringResource(R.string.battery_health, arrayOf<Any?>(0), p2)
+                        val stringResource2 = HandlerCompat.stringResource(R.string.battery_health, arrayOf<Any?>(status.health), p2)
                         val changed = p2.changedInstance(controller)
                         var tile = p2.rememberedValue()
                         // The callback is rebuilt only for a new controller instance or a first
@@ -53,7 +53,7 @@ class BatteryInfoTileLambda(@JvmField val status: SramBatteryStatus?, @JvmField 
                     } else {
                         p2.startReplaceGroup(953835187)
                         val stringResource3 = HandlerCompat.stringResource(R.string.range_extender, p2)
-                        val stringResource4 = HandlerCompat.stringResource(R.string.battery_charge, arrayOf<Any?>(0), p2)
+                        val stringResource4 = HandlerCompat.stringResource(R.string.battery_charge, arrayOf<Any?>(status.charge), p2)
                         val changed = p2.changedInstance(controller)
                         var tile = p2.rememberedValue()
                         // The remembered callback is replaced only when the controller instance

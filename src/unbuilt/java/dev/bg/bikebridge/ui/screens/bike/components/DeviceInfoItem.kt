@@ -86,9 +86,9 @@ class DeviceInfoItem(
                         // ≈ 1.67.
                         val scale = size.minDimension / 24f
                         // Reading animatedRssi.value here redraws the canvas on every animation
-                        // frame. The range is empty until the value reaches 23.5/24, so 1/value is
+                        // frame. The range is empty while the value rounds to 0, so 1/value is
                         // never taken at its starting 0.
-                        for (i in 24..(animatedRssi.value * 24).roundToInt()) {
+                        for (i in 1..(animatedRssi.value * 24).roundToInt()) {
                             val alpha =
                                 (-(i.toDouble() * PI / 24) * (0.5f + animatedRssi.value)).let {
                                     cos(it * it) * 1000f * (1f / animatedRssi.value)

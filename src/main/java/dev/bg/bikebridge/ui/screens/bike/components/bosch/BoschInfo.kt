@@ -51,10 +51,10 @@ fun LazyListScope.BoschInfo(state: BoschState?) {
             androidx.compose.animation.AnimatedVisibility(
                 visible = state?.speedKmh != null
             ) {
-                // The content can still compose while the exit animation runs, so state is checked
-                // again here instead of relying on visible.
-                if (state != null) {
-                    Text(text = stringResource(R.string.speed, state.speedKmh!!))
+                // The content can still compose while the exit animation runs, so the speed is
+                // checked again here instead of relying on visible.
+                if (state?.speedKmh != null) {
+                    Text(text = stringResource(R.string.speed, state.speedKmh))
                 }
             }
 
@@ -62,10 +62,10 @@ fun LazyListScope.BoschInfo(state: BoschState?) {
             androidx.compose.animation.AnimatedVisibility(
                 visible = state?.odometer != null
             ) {
-                if (state != null) {
+                if (state?.odometer != null) {
                     // The odometer is divided by 1000 for the km string, so 12345 shows as 12.345.
                     Text(
-                        text = stringResource(R.string.total_distance_km, state.odometer!! / 1000.0)
+                        text = stringResource(R.string.total_distance_km, state.odometer / 1000.0)
                     )
                 }
             }

@@ -23,7 +23,7 @@ import dev.bg.bikebridge.ui.components.BikeMenuDialog
 val displayContentsMap = mapOf(
     1 to R.string.travelling_time,
     2 to R.string.average_speed,
-    3 to R.string.maximum_speed,
+    4 to R.string.maximum_speed,
     16 to R.string.cadence,
     128 to R.string.clock,
 )

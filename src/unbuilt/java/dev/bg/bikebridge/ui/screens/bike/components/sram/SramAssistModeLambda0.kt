@@ -580,10 +580,10 @@ class SramAssistModeLambda0(val state: SramPowertrainState, val classId: Int) : 
                         Updater.init_impl(composer, hashCode, ComposeUiNode.Companion.SetCompositeKeyHash)
                         Updater.reconcile_impl(composer, ComposeUiNode.Companion.ApplyOnDeactivatedNodeAssertion)
                         Updater.set_impl(composer, materializedModifier, ComposeUiNode.Companion.SetModifier)
-                        TextKt.Text_Nvy7gAk(BundleKt.stringResource(R.string.total_distance_km, arrayOf<Any>(mileage),
+                        TextKt.Text_Nvy7gAk(BundleKt.stringResource(R.string.total_distance_km, arrayOf<Any>(driveUnitStatus.odometer / 1000.0),
                             composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                             262142)
-                        TextKt.Text_Nvy7gAk(BundleKt.stringResource(R.string.motor_temperature, arrayOf<Any>(mileage),
+                        TextKt.Text_Nvy7gAk(BundleKt.stringResource(R.string.motor_temperature, arrayOf<Any>(driveUnitStatus.motorTemperature),
                             composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                             262142)
                         TextKt.Text_Nvy7gAk(BundleKt.stringResource(R.string.serial_number,
@@ -593,10 +593,10 @@ class SramAssistModeLambda0(val state: SramPowertrainState, val classId: Int) : 
                             arrayOf<Any?>(driveUnitStatus.firmwareVersion), composer), null, 0L, 0L, null, 0L,
                             null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                         TextKt.Text_Nvy7gAk(BundleKt.stringResource(R.string.drive_unit_hardware_version,
-                            arrayOf<Any>(""), composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                            arrayOf<Any>(driveUnitStatus.driveUnitHardwareVersion), composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                             composer, 0, 0, 262142)
                         TextKt.Text_Nvy7gAk(BundleKt.stringResource(R.string.motor_hardware_version,
-                            arrayOf<Any>(0L), composer), null, 0L, 0L, null, 0L, null, 0L, 0,
+                            arrayOf<Any>(driveUnitStatus.motorHardwareVersion), composer), null, 0L, 0L, null, 0L, null, 0L, 0,
                             false, 0, 0, null, composer, 0, 0, 262142)
                         composer.end(true)
                         composer.end(false)

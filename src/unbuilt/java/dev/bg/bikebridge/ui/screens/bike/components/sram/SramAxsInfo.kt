@@ -224,7 +224,7 @@ fun SramAssistMode(state: SramPowertrainState) {
                             valueRange = 70f..540f,
                             steps = 46,
                             onValueChangeFinished = {
-                                gattBinder.setAssistConfig(rangeWatts = lowValue.floatValue.toInt())
+                                gattBinder.setAssistConfig(rangeWatts = lowValue.floatValue.roundToInt())
                             },
                         )
                     } else {
@@ -237,7 +237,7 @@ fun SramAssistMode(state: SramPowertrainState) {
                             valueRange = 550f..680f,
                             steps = 12,
                             onValueChangeFinished = {
-                                gattBinder.setAssistConfig(rallyWatts = highValue.floatValue.toInt())
+                                gattBinder.setAssistConfig(rallyWatts = highValue.floatValue.roundToInt())
                             },
                         )
                     }
