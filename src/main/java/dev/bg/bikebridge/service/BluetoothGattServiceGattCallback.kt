@@ -65,25 +65,15 @@ internal class BluetoothGattServiceGattCallback(
         // Every status ends the op in flight, so the latch is released whatever the outcome.
         service.opInFlight = false
         when (status) {
-            0x00 -> {
-                service.log("tx - ACK")
-
-                service.opInFlight = false
-                service.consumeNextOp()
-            }
+            0x00 -> service.log("tx - ACK")
             0x03 -> service.log("tx - write not permitted")
-            0x0D -> {
-                service.log("tx - failed as packet size > mtu")
-                // Release the in-flight latch so the op queue keeps moving.
-                service.opInFlight = false
-                service.consumeNextOp()
-            }
+            0x0D -> service.log("tx - failed as packet size > mtu")
             0x80 -> service.log("tx - failed (reason: no resources)")
             0x85 -> service.log("tx - failed (reason: generic)")
             else -> service.log("tx - failed (reason: $status (0x${status.toHexString()}))")
         }
 
-        // Runs for every status, so a failed write moves the queue on as well.
+        // The one place the queue moves on after a write, whatever its status.
         service.consumeNextOp()
     }
 
