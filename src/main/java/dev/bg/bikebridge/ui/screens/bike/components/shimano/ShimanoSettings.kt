@@ -52,40 +52,40 @@ fun ShimanoSettings() {
 
     // Pending flag for an outstanding write. While true, all three setting rows ignore clicks and
     // a spinner shows. Only a change in one of the four observed values clears it.
-    var displayedDialogIndex by remember { mutableStateOf(false) }
+    var pending by remember { mutableStateOf(false) }
 
     // These hold the last value each effect saw, so an effect can tell a real change from a
     // recomposition.
-    var showBeep by remember { mutableStateOf<Beep?>(null) }
-    var showDisplayColor by remember { mutableStateOf<DisplayColor?>(null) }
-    var showDisplayLanguage by remember { mutableStateOf<DisplayLanguage?>(null) }
+    var shownBeep by remember { mutableStateOf<Beep?>(null) }
+    var shownDisplayColor by remember { mutableStateOf<DisplayColor?>(null) }
+    var shownDisplayLanguage by remember { mutableStateOf<DisplayLanguage?>(null) }
     var shownPasskey by remember { mutableStateOf<String?>(null) }
 
     // Clear the pending flag once the bike reports a changed value
     LaunchedEffect(beep) {
         // These effects also run on first composition. There the flag is already false, so
         // clearing it has no effect.
-        if (beep != showBeep) {
-            showBeep = beep
-            displayedDialogIndex = false
+        if (beep != shownBeep) {
+            shownBeep = beep
+            pending = false
         }
     }
     LaunchedEffect(displayColor) {
-        if (displayColor != showDisplayColor) {
-            showDisplayColor = displayColor
-            displayedDialogIndex = false
+        if (displayColor != shownDisplayColor) {
+            shownDisplayColor = displayColor
+            pending = false
         }
     }
     LaunchedEffect(displayLanguage) {
-        if (displayLanguage != showDisplayLanguage) {
-            showDisplayLanguage = displayLanguage
-            displayedDialogIndex = false
+        if (displayLanguage != shownDisplayLanguage) {
+            shownDisplayLanguage = displayLanguage
+            pending = false
         }
     }
     LaunchedEffect(passkey) {
         if (passkey != shownPasskey) {
             shownPasskey = passkey
-            displayedDialogIndex = false
+            pending = false
         }
     }
 
@@ -106,8 +106,8 @@ fun ShimanoSettings() {
                 headlineContent = { Text(stringResource(R.string.shimano_settings_beep)) },
                 supportingContent = { Text(stringResource(R.string.shimano_settings_beep_summary)) },
                 trailingContent = { Text(beep?.toString() ?: "unknown") },
-                modifier = Modifier.clickable(enabled = !displayedDialogIndex) {
-                    displayedDialogIndex = true
+                modifier = Modifier.clickable(enabled = !pending) {
+                    pending = true
                     // Steps to the next entry and wraps around, and an unknown value maps to
                     // index -1, so the first entry is sent. With 2 entries, index 1 gives (1 + 1)
                     // % 2 = 0.
@@ -119,8 +119,8 @@ fun ShimanoSettings() {
                 headlineContent = { Text(stringResource(R.string.shimano_settings_display_color)) },
                 supportingContent = { Text(stringResource(R.string.shimano_settings_display_color_summary)) },
                 trailingContent = { Text(displayColor?.toString() ?: "unknown") },
-                modifier = Modifier.clickable(enabled = !displayedDialogIndex) {
-                    displayedDialogIndex = true
+                modifier = Modifier.clickable(enabled = !pending) {
+                    pending = true
                     // Same cycling as the beep row: null sends the first entry, and the last entry
                     // wraps to the first.
                     binder.setShimanoDisplayColor(
@@ -133,8 +133,8 @@ fun ShimanoSettings() {
                 headlineContent = { Text(stringResource(R.string.shimano_settings_display_language)) },
                 supportingContent = { Text(stringResource(R.string.shimano_settings_display_language_summary)) },
                 trailingContent = { Text(displayLanguage?.toString() ?: "unknown") },
-                modifier = Modifier.clickable(enabled = !displayedDialogIndex) {
-                    displayedDialogIndex = true
+                modifier = Modifier.clickable(enabled = !pending) {
+                    pending = true
                     binder.setShimanoDisplayLanguage(
                         displayLanguages[(displayLanguages.indexOf(displayLanguage) + 1) % displayLanguages.size]
                     )
@@ -147,7 +147,7 @@ fun ShimanoSettings() {
                 trailingContent = { Text(passkey ?: "unknown") }
             )
 
-            if (displayedDialogIndex) {
+            if (pending) {
                 CircularProgressIndicator(modifier = Modifier.padding(16.dp))
             }
         }
