@@ -59,8 +59,8 @@ fun LazyItemScope.DeviceInfoItemContent(
                 // from the current alpha.
                 LaunchedEffect(rssi) {
                     // Map the signal strength to a fraction between 0.01 and 1
-                    val magicValue = (1f / (abs(rssi.toFloat()) / 110f) - 1f).absoluteValue.coerceIn(.01f, 1f)
-                    animatable.animateTo(magicValue, animationSpec = tween(durationMillis = 1500))
+                    val signalFraction = (1f / (abs(rssi.toFloat()) / 110f) - 1f).absoluteValue.coerceIn(.01f, 1f)
+                    animatable.animateTo(signalFraction, animationSpec = tween(durationMillis = 1500))
                 }
                 Canvas(modifier = Modifier.size(20.dp)) {
                     (1..23).forEach { index ->

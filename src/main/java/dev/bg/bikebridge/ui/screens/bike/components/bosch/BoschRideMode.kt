@@ -38,13 +38,13 @@ internal fun BoschRideModeContent(
     names.forEachIndexed { index, name ->
         if (name.isEmpty()) return@forEachIndexed
         // Highlight the currently active assist mode
-        val selected = if (index == state.assistModeId) {
+        val selectedBorder = if (index == state.assistModeId) {
             Modifier.border(2.dp, highlight, RoundedCornerShape(12.dp))
         } else {
             Modifier
         }
         Column(
-            modifier = Modifier.fillMaxWidth().then(selected).padding(horizontal = 12.dp, vertical = 8.dp),
+            modifier = Modifier.fillMaxWidth().then(selectedBorder).padding(horizontal = 12.dp, vertical = 8.dp),
             verticalArrangement = Arrangement.spacedBy(2.dp),
             horizontalAlignment = Alignment.Start
         ) {
