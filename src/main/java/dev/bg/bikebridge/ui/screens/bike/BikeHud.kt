@@ -30,7 +30,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
@@ -51,7 +50,6 @@ fun BikeHud(
     state: GattServiceState,
     dismiss: () -> Unit
 ) {
-    val context = LocalContext.current
     // The dialog only enters composition while visible, so hiding the HUD removes it entirely
     // rather than keeping it hidden in the tree.
     if (!visible) return

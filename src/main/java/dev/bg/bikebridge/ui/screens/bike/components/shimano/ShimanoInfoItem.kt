@@ -47,9 +47,8 @@ fun LazyItemScope.ShimanoInfoItem(state: ShimanoState) {
                     fontSize = 24.sp,
                     fontWeight = FontWeight.W400
                 )
-                val mode = state.mode
                 val gear = state.gear
-                Text(stringResource(R.string.mode, stringResource(mode.res)))
+                Text(stringResource(R.string.mode, stringResource(state.mode.res)))
                 // Speed is shown unsigned, so -12.5 is displayed as 12.5.
                 Text(stringResource(R.string.speed, abs(state.speed)))
                 Text(stringResource(R.string.cadence_placeholder, state.cadence))
