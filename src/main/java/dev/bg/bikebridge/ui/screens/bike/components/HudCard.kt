@@ -78,8 +78,6 @@ fun TriggerPayloadDialog(showDialog: Boolean, selectedPayload: List<Any?>, onDis
             onDismissRequest = onDismiss,
             confirmButton = {
                 TextButton(onClick = onDismiss) {
-                    // Each payload entry goes on its own line. A null entry shows as "null", and
-                    // an empty list gives empty text.
                     Text(text = stringResource(android.R.string.ok))
                 }
             },
@@ -87,6 +85,8 @@ fun TriggerPayloadDialog(showDialog: Boolean, selectedPayload: List<Any?>, onDis
                 Text(text = "Trigger payload")
             },
             text = {
+                // Each payload entry goes on its own line. A null entry shows as "null", and an
+                // empty list gives empty text.
                 Text(text = selectedPayload.joinToString(separator = "\n"))
             },
         )
