@@ -1,5 +1,3 @@
-@file:JvmName("SettingsScreenKt")
-
 package dev.bg.bikebridge.ui.screens.settings
 
 import android.content.Context
