@@ -36,7 +36,7 @@ public final class BikeBridge
 
     @Override
     public final void onCreate() {
-        onCreate$dev$bg$bikebridge$Hilt_BikeBridge();
+        hiltOnCreate();
         MMKV.initialize(this);
 
         // Replaces the process-wide handler. An uncaught exception on any thread posts a
@@ -84,7 +84,7 @@ public final class BikeBridge
      * The injected flag makes the component lookup run only on the first call. Injection comes
      * before super.onCreate.
      */
-    public final void onCreate$dev$bg$bikebridge$Hilt_BikeBridge() {
+    public final void hiltOnCreate() {
         if (!injected) {
             injected = true;
             ((BikeBridge_GeneratedInjector) generatedComponent()).getClass();

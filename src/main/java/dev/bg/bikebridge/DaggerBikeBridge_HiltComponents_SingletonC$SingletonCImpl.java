@@ -35,13 +35,13 @@ public final class DaggerBikeBridge_HiltComponents_SingletonC$SingletonCImpl
         );
         // The second argument picks the DAO: 1 feeds providePasskeyDaoProvider and 0 feeds
         // provideSramDaoProvider. Swapping them swaps the two DAOs.
-        DbModule_ProvideSramDaoFactory DbModule_ProvidePasskeyDaoFactory = new DbModule_ProvideSramDaoFactory(provideDatabaseProvider, 1);
+        DbModule_ProvideSramDaoFactory passkeyDaoFactory = new DbModule_ProvideSramDaoFactory(provideDatabaseProvider, 1);
         this.providePasskeyDaoProvider = DoubleCheck.provider(
-                DbModule_ProvidePasskeyDaoFactory
+                passkeyDaoFactory
         );
-        DbModule_ProvideSramDaoFactory DbModule_ProvideSramDaoFactory = new DbModule_ProvideSramDaoFactory(provideDatabaseProvider, 0);
+        DbModule_ProvideSramDaoFactory sramDaoFactory = new DbModule_ProvideSramDaoFactory(provideDatabaseProvider, 0);
         this.provideSramDaoProvider = DoubleCheck.provider(
-                DbModule_ProvideSramDaoFactory
+                sramDaoFactory
         );
     }
 
