@@ -103,7 +103,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun Navigation(isBluetoothEnabled: Boolean, isLocationEnabled: Boolean) {
     val navController = LocalNavController.current
-    val bind = LocalGattBinder.current
+    val binder = LocalGattBinder.current
     val passkeyDao = LocalPasskeyDao.current
     val coroutineScope = rememberCoroutineScope()
     // Before the first back stack entry arrives the route is null, which falls through to
@@ -183,10 +183,10 @@ fun Navigation(isBluetoothEnabled: Boolean, isLocationEnabled: Boolean) {
 
     val showSramBondDialog = rememberSaveable { mutableStateOf(false) }
 
-    // Keyed on bind, so the collector is cancelled and restarted whenever a different binder is
+    // Keyed on binder, so the collector is cancelled and restarted whenever a different binder is
     // provided.
-    LaunchedEffect(bind) {
-        bind?.events?.collect {
+    LaunchedEffect(binder) {
+        binder?.events?.collect {
             if (it is GattServiceEventAction) {
                 handleGattServiceEvent(navController, passkeyIncorrect, showPasskeyDialog, showSramBondDialog, it)
             }
@@ -197,7 +197,7 @@ fun Navigation(isBluetoothEnabled: Boolean, isLocationEnabled: Boolean) {
             NavigationTopBar(
                 showScaffold,
                 isBikePage,
-                bind,
+                binder,
                 navController,
                 logEnabled,
             )
@@ -211,7 +211,7 @@ fun Navigation(isBluetoothEnabled: Boolean, isLocationEnabled: Boolean) {
                 innerPadding = innerPadding,
                 isBluetoothEnabled = isBluetoothEnabled,
                 isLocationEnabled = isLocationEnabled,
-                bind = bind,
+                binder = binder,
                 showPasskeyDialog = showPasskeyDialog,
                 passkeyIncorrect = passkeyIncorrect,
                 coroutineScope = coroutineScope,
@@ -227,7 +227,7 @@ fun Navigation(isBluetoothEnabled: Boolean, isLocationEnabled: Boolean) {
 private fun NavigationTopBar(
     visibility: ScaffoldVisibility,
     isBikePage: Boolean,
-    bind: BluetoothGattService.GattBinder?,
+    binder: BluetoothGattService.GattBinder?,
     navController: NavHostController,
     logEnabled: Boolean,
 ) {
@@ -240,7 +240,7 @@ private fun NavigationTopBar(
                         if (isBikePage) {
                             // Turn auto-connect off and drop the current connection before leaving
                             Preferences._autoConnectFlow.value = false
-                            bind?.service?.disconnectFromDevice()
+                            binder?.service?.disconnectFromDevice()
                         }
                         navController.navigateUp()
                     }) {
@@ -276,7 +276,7 @@ private fun NavigationContent(
     innerPadding: PaddingValues,
     isBluetoothEnabled: Boolean,
     isLocationEnabled: Boolean,
-    bind: BluetoothGattService.GattBinder?,
+    binder: BluetoothGattService.GattBinder?,
     showPasskeyDialog: MutableState<Boolean>,
     passkeyIncorrect: MutableState<Boolean>,
     coroutineScope: CoroutineScope,
@@ -323,14 +323,14 @@ private fun NavigationContent(
         passkeyIncorrect.value,
         onAbort = { showPasskeyDialog.value = false },
     ) { passkey ->
-        submitPasskey(bind, coroutineScope, showPasskeyDialog, passkeyIncorrect, navController, passkeyDao, passkey)
+        submitPasskey(binder, coroutineScope, showPasskeyDialog, passkeyIncorrect, navController, passkeyDao, passkey)
     }
     SramBondAuthorizationDialog(
         showSramBondDialog.value,
         onDismiss = { showSramBondDialog.value = false },
         onConfirm = {
             showSramBondDialog.value = false
-            bind?.service?.let(::startSramBond)
+            binder?.service?.let(::startSramBond)
         },
     )
 }
