@@ -121,7 +121,7 @@ fun BikeMenuDialog(
 
 @Composable
 fun BikeMenuItem(title: String, subtitle: String) {
-	return Column(verticalArrangement = Arrangement.spacedBy(4.dp), horizontalAlignment = Alignment.Start) {
+	Column(verticalArrangement = Arrangement.spacedBy(4.dp), horizontalAlignment = Alignment.Start) {
 		Text(title)
 		Text(subtitle, color = MaterialTheme.colorScheme.secondary)
 	}
@@ -444,7 +444,7 @@ fun LoadingPage() {
 
 @Composable
 fun MonospaceText(text: String, align: TextAlign? = null) {
-	return Text(
+	Text(
 		text,
 		style = MaterialTheme.typography.bodyMedium.copy(fontFamily = FontFamily.Monospace),
 		textAlign = align
@@ -475,7 +475,7 @@ fun OutlinedTextFieldWithError(
 	shape: Shape = OutlinedTextFieldDefaults.shape,
 	colors: TextFieldColors = OutlinedTextFieldDefaults.colors(),
 ) {
-	return OutlinedTextField(
+	OutlinedTextField(
 		enabled = enabled,
 		readOnly = false,
 		value = value,
@@ -601,7 +601,7 @@ fun PasskeyDialog(
 @Composable
 fun PayloadDialog(show: Boolean, list: List<Pair<Int, Any?>>, onDismiss: () -> Unit) {
 	if (show) {
-		return AlertDialog(
+		AlertDialog(
 			onDismissRequest = onDismiss,
 			confirmButton = { Button(onClick = onDismiss) { Text("OK") } },
 			title = { Text("Payload") },
@@ -677,7 +677,7 @@ fun RadarAnimation(angle: Int) {
 	for (blip in blips) {
 		val blipDegreeWindow = 30
 		val blipStart = blip.angle
-		val blipEnd = blipStart.plus(blipDegreeWindow)
+		val blipEnd = blipStart + blipDegreeWindow
 
 		// A blip is lit while the sweep lies within 30° after its start angle. At 60° per second a
 		// start of 100 stays lit for angles 100 to 130, about half a second, and the spring
@@ -695,7 +695,7 @@ fun RadarAnimation(angle: Int) {
 			}
 		}
 	}
-	return Canvas(
+	Canvas(
 		modifier = Modifier
 			.fillMaxWidth()
 			.height(144.dp)
@@ -728,7 +728,7 @@ fun RadarAnimation(angle: Int) {
 
 @Composable
 fun SettingsSection(title: String, content: @Composable () -> Unit) {
-	return Column(
+	Column(
 		modifier = Modifier
 			.fillMaxWidth()
 			.padding(vertical = 16.dp),
@@ -781,7 +781,7 @@ fun SettingsTile(
 	subtitle: String,
 	onClick: (() -> Unit)? = null
 ) {
-	return Column(
+	Column(
 		verticalArrangement = Arrangement.Top,
 		horizontalAlignment = Alignment.Start,
 		modifier = Modifier.fillMaxWidth().let {
@@ -800,7 +800,7 @@ fun SettingsTile(
 @Composable
 fun SmallCircularProgressIndicator(modifier: Modifier) {
 	// The inset is added after the caller's modifier. A 24dp size leaves a 16dp indicator.
-	return CircularProgressIndicator(modifier = modifier.then(Modifier.padding(4.dp)), strokeWidth = 2.5.dp)
+	CircularProgressIndicator(modifier = modifier.then(Modifier.padding(4.dp)), strokeWidth = 2.5.dp)
 }
 
 /**
