@@ -40,18 +40,17 @@ import kotlinx.coroutines.delay
 @Composable
 fun SettingsScreen() {
     val context = LocalContext.current
-    // Collection pauses while the screen's lifecycle is below STARTED. Despite the names, these
-    // hold delegated values, not flows.
-    val writeEnabledFlow by Preferences.writeEnabledFlow.collectAsStateWithLifecycle()
-    val logEnabledFlow by Preferences.logEnabledFlow.collectAsStateWithLifecycle()
+    // Collection pauses while the screen's lifecycle is below STARTED.
+    val writeEnabled by Preferences.writeEnabledFlow.collectAsStateWithLifecycle()
+    val logEnabled by Preferences.logEnabledFlow.collectAsStateWithLifecycle()
     val censorLog by Preferences.censorLogFlow.collectAsStateWithLifecycle()
 
     // kv is read only on first composition and remember keeps kv from being re-read on
     // recomposition. When a key is absent its default applies: false for all three, as their
     // readers use.
-    val settingsState = remember { mutableStateOf(kv.decodeBool("as", false)) }
-    val configState = remember { mutableStateOf(kv.decodeBool("ac", false)) }
-    val logState = remember { mutableStateOf(kv.decodeBool("gt", false)) }
+    val autoScan = remember { mutableStateOf(kv.decodeBool("as", false)) }
+    val autoConnect = remember { mutableStateOf(kv.decodeBool("ac", false)) }
+    val logGattTable = remember { mutableStateOf(kv.decodeBool("gt", false)) }
 
     Column(
         modifier = Modifier
@@ -70,7 +69,7 @@ fun SettingsScreen() {
         SettingsSection(
             title = stringResource(R.string.configuration),
             content = {
-                InputSetting(settingsState, configState, writeEnabledFlow)
+                ConfigurationSettings(autoScan, autoConnect, writeEnabled)
             }
         )
 
@@ -79,7 +78,7 @@ fun SettingsScreen() {
         SettingsSection(
             title = stringResource(R.string.logging),
             content = {
-                LoggingSettings(logEnabledFlow, censorLog, logState)
+                LoggingSettings(logEnabled, censorLog, logGattTable)
             }
         )
 
@@ -88,7 +87,7 @@ fun SettingsScreen() {
         SettingsSection(
             title = stringResource(R.string.about),
             content = {
-                StandardInfo(context)
+                AboutInfo(context)
             }
         )
     }
@@ -145,7 +144,7 @@ fun WriteModeWarning(show: Boolean, onDismiss: () -> Unit, onConfirm: () -> Unit
 }
 
 @Composable
-fun InputSetting(autoScan: MutableState<Boolean>, autoConnect: MutableState<Boolean>, writeEnabled: Boolean) {
+fun ConfigurationSettings(autoScan: MutableState<Boolean>, autoConnect: MutableState<Boolean>, writeEnabled: Boolean) {
     val showWarning = remember { mutableStateOf(false) }
 
     SettingsSwitch(stringResource(R.string.auto_scan), checked = autoScan.value) {
@@ -203,7 +202,7 @@ fun LoggingSettings(logEnabled: Boolean, censorLog: Boolean, logGattTable: Mutab
 }
 
 @Composable
-fun StandardInfo(context: Context) {
+fun AboutInfo(context: Context) {
     val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName
     Column(
         modifier = Modifier
