@@ -140,8 +140,8 @@ abstract class BluetoothGattServiceBase : LifecycleService() {
             .injectBluetoothGattService(this as BluetoothGattService)
         super.onCreate()
         val service = this as BluetoothGattService
-        lifecycleScope.launch { BluetoothGattServiceOnCreate1(service, 0).registerLifecycle() }
-        lifecycleScope.launch { BluetoothGattServiceOnCreate1(service, 0).pollRssi() }
+        lifecycleScope.launch { BluetoothGattServiceTasks(service).registerLifecycle() }
+        lifecycleScope.launch { BluetoothGattServiceTasks(service).pollRssi() }
     }
 
     override fun onBind(intent: Intent): IBinder {
@@ -151,7 +151,7 @@ abstract class BluetoothGattServiceBase : LifecycleService() {
 
     /** Launched by registerLifecycle each time the service is started. */
     fun CoroutineScope.registerBlock() {
-        val collectors = BluetoothGattServiceOnCreate1(this@BluetoothGattServiceBase as BluetoothGattService, 0)
+        val collectors = BluetoothGattServiceTasks(this@BluetoothGattServiceBase as BluetoothGattService)
         launch { collectors.collectWriteEnabled() }
         launch { collectors.collectLogEnabled() }
         launch { collectors.collectCensorLog() }
@@ -285,7 +285,7 @@ abstract class BluetoothGattServiceBase : LifecycleService() {
             return
         }
         opQueue.add(WriteCharacteristic(characteristic, value))
-        lifecycleScope.launch { BluetoothGattServiceOnCreate1(this@BluetoothGattServiceBase as BluetoothGattService, 0).consumeAfterDelay() }
+        lifecycleScope.launch { BluetoothGattServiceTasks(this@BluetoothGattServiceBase as BluetoothGattService).consumeAfterDelay() }
     }
 
     /** Routes a read or notification by its characteristic into the state. */
@@ -362,13 +362,13 @@ abstract class BluetoothGattServiceBase : LifecycleService() {
 
 /** The post-discovery setup for the bike's maker. */
 suspend fun entryPoint(service: BluetoothGattService) =
-    BluetoothGattServiceOnCreate1(service, 0).handleManufacturer()
+    BluetoothGattServiceTasks(service).handleManufacturer()
 
 enum class CreateSettings { CREATE_LAUNCHER_ATTRIBUTES, DISCONNECT_FROM_DEVICE }
 
 /** The connect and disconnect tasks launched by the GATT callback. */
 suspend fun onCreateTask(service: BluetoothGattService, createSettings: CreateSettings) {
-    val events = BluetoothGattServiceOnCreate1(service, 0)
+    val events = BluetoothGattServiceTasks(service)
     when (createSettings) {
         CreateSettings.CREATE_LAUNCHER_ATTRIBUTES -> events.emitConnected()
         CreateSettings.DISCONNECT_FROM_DEVICE -> {

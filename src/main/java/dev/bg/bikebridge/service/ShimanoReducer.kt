@@ -30,7 +30,7 @@ internal fun BluetoothGattService.reduceShimano(characteristic: BluetoothGattCha
 
             value.contentEquals(Shimano.USER_AUTH_FAILED_PAYLOAD) -> {
                 log("Passkey rejected")
-                lifecycleScope.launch { BluetoothGattServiceOnCreate1(service, 0).emitIncorrectPasskey() }
+                lifecycleScope.launch { BluetoothGattServiceTasks(service).emitIncorrectPasskey() }
             }
 
             value.contentEquals(Shimano.APP_AUTH_ACCEPTED_PAYLOAD) -> {
@@ -41,7 +41,7 @@ internal fun BluetoothGattService.reduceShimano(characteristic: BluetoothGattCha
                 BleConstants.TRIGGER_PAYLOAD_MAP.forEach { (uuid, payloads) ->
                     payloads.forEach { writeCharacteristic(uuid, it) }
                 }
-                lifecycleScope.launch { BluetoothGattServiceOnCreate1(service, 0).emitEnqueuedTriggers() }
+                lifecycleScope.launch { BluetoothGattServiceTasks(service).emitEnqueuedTriggers() }
                 consumeNextOp()
             }
         }

@@ -46,7 +46,7 @@ private fun BluetoothGattService.onSramBondNotification(value: ByteArray) {
             sramBondKey = event.key
             updateSramBondState(SramBondState.Bonded)
             val service = this
-            lifecycleScope.launch { BluetoothGattServiceOnCreate1(service, 0).emitSramBondSuccessAndStore() }
+            lifecycleScope.launch { BluetoothGattServiceTasks(service).emitSramBondSuccessAndStore() }
             // The Apollo values can be read only with the bond key.
             scrape(bikeCharacteristics.filter { it.uuid != SRAM.SRAM_BOND })
             consumeNextOp()
@@ -60,7 +60,7 @@ private fun BluetoothGattService.onSramBondNotification(value: ByteArray) {
             log("SRAM bond failed: ${event.reason}")
             updateSramBondState(SramBondState.Failed)
             val service = this
-            lifecycleScope.launch { BluetoothGattServiceOnCreate1(service, 0).emitSramBondFailed() }
+            lifecycleScope.launch { BluetoothGattServiceTasks(service).emitSramBondFailed() }
         }
     }
 }
@@ -85,7 +85,7 @@ suspend fun BluetoothGattService.greetSramBond() {
     val storedKey = address?.let { sramDao.getKey(it) }
     if (storedKey == null) {
         log("Awaiting user to authorize SRAM bond...")
-        BluetoothGattServiceOnCreate1(this, 0).emitRequestSramBondAuthorization()
+        BluetoothGattServiceTasks(this).emitRequestSramBondAuthorization()
         return
     }
     log("Greeting SRAM bike with its stored bond key")

@@ -35,7 +35,7 @@ import dev.bg.bikebridge.ble.BleConstants
 import dev.bg.bikebridge.ble.EnableNotification
 import dev.bg.bikebridge.ble.WriteCharacteristic
 import dev.bg.bikebridge.data.state.SramBondState
-import dev.bg.bikebridge.service.BluetoothGattServiceOnCreate1
+import dev.bg.bikebridge.service.BluetoothGattServiceTasks
 import dev.bg.bikebridge.service.clearSramState
 import dev.bg.bikebridge.service.updateSramBondState
 import dev.bg.bikebridge.ui.screens.bike.components.sram.SramAssistMode
@@ -344,7 +344,7 @@ private fun startSramBond(service: BluetoothGattService) {
         service.clearSramState()
         service.sramBondSession = SramBondSession()
         service.updateSramBondState(SramBondState.Bonding)
-        service.lifecycleScope.launch { BluetoothGattServiceOnCreate1(service, 0).emitSramBondStarted() }
+        service.lifecycleScope.launch { BluetoothGattServiceTasks(service).emitSramBondStarted() }
         // Notifications are queued before the probe write so its reply can arrive.
         service.opQueue.add(EnableNotification(characteristic))
         service.opQueue.add(WriteCharacteristic(characteristic, SramBond.PROBE))

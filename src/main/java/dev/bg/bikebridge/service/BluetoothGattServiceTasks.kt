@@ -16,9 +16,9 @@ import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
 
-class BluetoothGattServiceOnCreate1(
+/** The suspend tasks the service launches: its collectors, RSSI poll, post-discovery setup and events. */
+class BluetoothGattServiceTasks(
     private val service: BluetoothGattService,
-    private val kind: Int,
 ) {
 
     suspend fun registerLifecycle() {
