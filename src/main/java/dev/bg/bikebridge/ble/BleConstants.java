@@ -313,8 +313,8 @@ public abstract class BleConstants {
                     }
 
                     @Override
-                    public final boolean equals(Object p1) {
-                        return this == p1 || p1 instanceof Off;
+                    public final boolean equals(Object other) {
+                        return this == other || other instanceof Off;
                     }
                 }
 
@@ -343,8 +343,8 @@ public abstract class BleConstants {
                     }
 
                     @Override
-                    public final boolean equals(Object p1) {
-                        return this == p1 || p1 instanceof On;
+                    public final boolean equals(Object other) {
+                        return this == other || other instanceof On;
                     }
                 }
 
@@ -375,8 +375,8 @@ public abstract class BleConstants {
                      * Type-based equality, consistent with the constant hashCode.
                      */
                     @Override
-                    public final boolean equals(Object p1) {
-                        return this == p1 || p1 instanceof Unknown;
+                    public final boolean equals(Object other) {
+                        return this == other || other instanceof Unknown;
                     }
                 }
             }
@@ -430,8 +430,8 @@ public abstract class BleConstants {
                     }
 
                     @Override
-                    public final boolean equals(Object p1) {
-                        return this == p1 || p1 instanceof Black;
+                    public final boolean equals(Object other) {
+                        return this == other || other instanceof Black;
                     }
                 }
 
@@ -463,8 +463,8 @@ public abstract class BleConstants {
                      * Equality is by class, matching the fixed hashCode.
                      */
                     @Override
-                    public final boolean equals(Object p1) {
-                        return this == p1 || p1 instanceof Unknown;
+                    public final boolean equals(Object other) {
+                        return this == other || other instanceof Unknown;
                     }
                 }
 
@@ -493,8 +493,8 @@ public abstract class BleConstants {
                     }
 
                     @Override
-                    public final boolean equals(Object p1) {
-                        return this == p1 || p1 instanceof White;
+                    public final boolean equals(Object other) {
+                        return this == other || other instanceof White;
                     }
                 }
             }
@@ -548,8 +548,8 @@ public abstract class BleConstants {
                     }
 
                     @Override
-                    public final boolean equals(Object p1) {
-                        return this == p1 || p1 instanceof Dutch;
+                    public final boolean equals(Object other) {
+                        return this == other || other instanceof Dutch;
                     }
                 }
 
@@ -578,8 +578,8 @@ public abstract class BleConstants {
                     }
 
                     @Override
-                    public final boolean equals(Object p1) {
-                        return this == p1 || p1 instanceof English;
+                    public final boolean equals(Object other) {
+                        return this == other || other instanceof English;
                     }
                 }
 
@@ -608,8 +608,8 @@ public abstract class BleConstants {
                     }
 
                     @Override
-                    public final boolean equals(Object p1) {
-                        return this == p1 || p1 instanceof French;
+                    public final boolean equals(Object other) {
+                        return this == other || other instanceof French;
                     }
                 }
 
@@ -638,8 +638,8 @@ public abstract class BleConstants {
                     }
 
                     @Override
-                    public final boolean equals(Object p1) {
-                        return this == p1 || p1 instanceof German;
+                    public final boolean equals(Object other) {
+                        return this == other || other instanceof German;
                     }
                 }
 
@@ -668,8 +668,8 @@ public abstract class BleConstants {
                     }
 
                     @Override
-                    public final boolean equals(Object p1) {
-                        return this == p1 || p1 instanceof Italian;
+                    public final boolean equals(Object other) {
+                        return this == other || other instanceof Italian;
                     }
                 }
 
@@ -698,8 +698,8 @@ public abstract class BleConstants {
                     }
 
                     @Override
-                    public final boolean equals(Object p1) {
-                        return this == p1 || p1 instanceof Spanish;
+                    public final boolean equals(Object other) {
+                        return this == other || other instanceof Spanish;
                     }
                 }
 
@@ -728,8 +728,8 @@ public abstract class BleConstants {
                     }
 
                     @Override
-                    public final boolean equals(Object p1) {
-                        return this == p1 || p1 instanceof Unknown;
+                    public final boolean equals(Object other) {
+                        return this == other || other instanceof Unknown;
                     }
                 }
             }
@@ -783,8 +783,8 @@ public abstract class BleConstants {
                     }
 
                     @Override
-                    public final boolean equals(Object p1) {
-                        return this == p1 || p1 instanceof Kmh;
+                    public final boolean equals(Object other) {
+                        return this == other || other instanceof Kmh;
                     }
                 }
 
@@ -813,8 +813,8 @@ public abstract class BleConstants {
                     }
 
                     @Override
-                    public final boolean equals(Object p1) {
-                        return this == p1 || p1 instanceof Mph;
+                    public final boolean equals(Object other) {
+                        return this == other || other instanceof Mph;
                     }
                 }
 
@@ -843,8 +843,8 @@ public abstract class BleConstants {
                     }
 
                     @Override
-                    public final boolean equals(Object p1) {
-                        return this == p1 || p1 instanceof Unknown;
+                    public final boolean equals(Object other) {
+                        return this == other || other instanceof Unknown;
                     }
                 }
             }
@@ -891,8 +891,8 @@ public abstract class BleConstants {
                     }
 
                     @Override
-                    public final boolean equals(Object p1) {
-                        return this == p1 || p1 instanceof Boost;
+                    public final boolean equals(Object other) {
+                        return this == other || other instanceof Boost;
                     }
                 }
 
@@ -917,8 +917,8 @@ public abstract class BleConstants {
                     }
 
                     @Override
-                    public final boolean equals(Object p1) {
-                        return this == p1 || p1 instanceof Eco;
+                    public final boolean equals(Object other) {
+                        return this == other || other instanceof Eco;
                     }
                 }
 
@@ -944,8 +944,8 @@ public abstract class BleConstants {
                     }
 
                     @Override
-                    public final boolean equals(Object p1) {
-                        return this == p1 || p1 instanceof Off;
+                    public final boolean equals(Object other) {
+                        return this == other || other instanceof Off;
                     }
                 }
 
@@ -970,8 +970,8 @@ public abstract class BleConstants {
                     }
 
                     @Override
-                    public final boolean equals(Object p1) {
-                        return this == p1 || p1 instanceof Trail;
+                    public final boolean equals(Object other) {
+                        return this == other || other instanceof Trail;
                     }
                 }
 
@@ -996,8 +996,8 @@ public abstract class BleConstants {
                     }
 
                     @Override
-                    public final boolean equals(Object p1) {
-                        return this == p1 || p1 instanceof Unknown;
+                    public final boolean equals(Object other) {
+                        return this == other || other instanceof Unknown;
                     }
                 }
 
@@ -1022,8 +1022,8 @@ public abstract class BleConstants {
                     }
 
                     @Override
-                    public final boolean equals(Object p1) {
-                        return this == p1 || p1 instanceof Walk;
+                    public final boolean equals(Object other) {
+                        return this == other || other instanceof Walk;
                     }
                 }
             }
