@@ -364,14 +364,14 @@ abstract class BluetoothGattServiceBase : LifecycleService() {
 suspend fun entryPoint(service: BluetoothGattService) =
     BluetoothGattServiceTasks(service).handleManufacturer()
 
-enum class CreateSettings { CREATE_LAUNCHER_ATTRIBUTES, DISCONNECT_FROM_DEVICE }
+enum class LinkChange { CONNECTED, DISCONNECTED }
 
 /** The connect and disconnect tasks launched by the GATT callback. */
-suspend fun onCreateTask(service: BluetoothGattService, createSettings: CreateSettings) {
+suspend fun onLinkChange(service: BluetoothGattService, change: LinkChange) {
     val events = BluetoothGattServiceTasks(service)
-    when (createSettings) {
-        CreateSettings.CREATE_LAUNCHER_ATTRIBUTES -> events.emitConnected()
-        CreateSettings.DISCONNECT_FROM_DEVICE -> {
+    when (change) {
+        LinkChange.CONNECTED -> events.emitConnected()
+        LinkChange.DISCONNECTED -> {
             // The state is cleared before the event, so the scan screen the UI returns to finds no
             // connected bike.
             service.disconnectFromDevice()

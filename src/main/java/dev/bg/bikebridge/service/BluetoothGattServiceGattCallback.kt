@@ -109,9 +109,9 @@ internal class BluetoothGattServiceGattCallback(
                 // Launched without waiting, so it runs alongside the MTU request and discovery
                 // below.
                 service.lifecycleScope.launch {
-                    onCreateTask(
+                    onLinkChange(
                         service,
-                        createSettings = CreateSettings.CREATE_LAUNCHER_ATTRIBUTES,
+                        change = LinkChange.CONNECTED,
                     )
                 }
                 // Only manufacturer 678 requests an MTU of 247; every other manufacturer keeps the
@@ -150,9 +150,9 @@ internal class BluetoothGattServiceGattCallback(
                 }
                 // No reconnect candidate, so the disconnect task runs instead.
                 service.lifecycleScope.launch {
-                    onCreateTask(
+                    onLinkChange(
                         service,
-                        createSettings = CreateSettings.DISCONNECT_FROM_DEVICE,
+                        change = LinkChange.DISCONNECTED,
                     )
                 }
 
