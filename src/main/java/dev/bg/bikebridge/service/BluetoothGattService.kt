@@ -47,7 +47,7 @@ class BluetoothGattService : BluetoothGattServiceBase() {
                 .build()
 
             lifecycleScope.launch {
-                startScanBlock(scanSettings)
+                startLeScan(scanSettings)
             }
         }
 

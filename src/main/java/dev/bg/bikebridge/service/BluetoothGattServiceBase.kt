@@ -150,7 +150,7 @@ abstract class BluetoothGattServiceBase : LifecycleService() {
     }
 
     /** Launched by registerLifecycle each time the service is started. */
-    fun CoroutineScope.registerBlock() {
+    fun CoroutineScope.collectPreferences() {
         val collectors = BluetoothGattServiceTasks(this@BluetoothGattServiceBase as BluetoothGattService)
         launch { collectors.collectWriteEnabled() }
         launch { collectors.collectLogEnabled() }
@@ -165,7 +165,7 @@ abstract class BluetoothGattServiceBase : LifecycleService() {
     }
 
     @SuppressLint("MissingPermission")
-    fun startScanBlock(scanSettings: ScanSettings) {
+    fun startLeScan(scanSettings: ScanSettings) {
         // Does nothing when the adapter or its LE scanner is null (Bluetooth off).
         bluetoothAdapter?.bluetoothLeScanner?.startScan(null, scanSettings, scanCallback)
     }

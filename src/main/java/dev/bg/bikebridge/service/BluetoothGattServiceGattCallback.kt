@@ -261,7 +261,6 @@ internal class BluetoothGattServiceGattCallback(
         bluetoothGatt.discoverServices()
     }
 
-    @Suppress("LocalVariableName")
     override fun onServicesDiscovered(
         gatt: BluetoothGatt,
         status: Int,
@@ -274,7 +273,7 @@ internal class BluetoothGattServiceGattCallback(
         service.log("Device enumeration finished")
         // Only go to all the trouble of logging the GATT table if it's enabled.
         if (kv.decodeBool("gt", false)) {
-            val logged_services: String? =
+            val gattTable: String? =
                 if (gatt.services.isEmpty()) {
                     null
                 } else {
@@ -284,11 +283,11 @@ internal class BluetoothGattServiceGattCallback(
                     )
                 }
 
-            service.log(logged_services ?: "Failed to produce GATT table")
+            service.log(gattTable ?: "Failed to produce GATT table")
         }
 
         // gather all characteristics from every service
-        val _characteristics =
+        val discovered =
             gatt.services.flatMap { it.characteristics }
                 .ifEmpty {
                     service.emptyDiscoveryRetries += 1
@@ -312,9 +311,9 @@ internal class BluetoothGattServiceGattCallback(
         service.emptyDiscoveryRetries = 0
 
         // keep the full list; the state only gets the writable characteristics
-        service.bikeCharacteristics = _characteristics
+        service.bikeCharacteristics = discovered
 
-        _characteristics.let { characteristics ->
+        discovered.let { characteristics ->
             val filteredCharacteristics =
                 characteristics.filter {
                     // Only characteristics with WRITE or WRITE_NO_RESPONSE reach the state.

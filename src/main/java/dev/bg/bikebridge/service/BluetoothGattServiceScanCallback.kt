@@ -14,7 +14,7 @@ class BluetoothGattServiceScanCallback(private val service: BluetoothGattService
 
     override fun onScanResult(callbackType: Int, result: ScanResult) {
         super.onScanResult(callbackType, result)
-        val old = service._state
+        val state = service._state
         // Runs before the manufacturer filter, so the remembered device is connected even when its
         // manufacturer id is not in bikeList.
         if (service.autoConnect && result.device.address == service.lastMac) {
@@ -25,16 +25,16 @@ class BluetoothGattServiceScanCallback(private val service: BluetoothGattService
         if ((result.manufacturerId ?: -1) !in BikeUtil.bikeList) return
         // Keeps one entry per address: a repeat sighting replaces the stored result instead of
         // adding a second one.
-        val existingIdx = old.value.bikesFound.indexOfFirst { it.device.address == result.device.address }
+        val existingIdx = state.value.bikesFound.indexOfFirst { it.device.address == result.device.address }
         if (existingIdx != -1) {
-            old.update {
+            state.update {
                 it.copy(bikesFound = it.bikesFound.map { found ->
                     if (found.device.address != result.device.address) found
                     else result
                 })
             }
         } else {
-            old.update {
+            state.update {
                 service.log("Found bike ${result.scanRecord?.deviceName}")
                 it.copy(bikesFound = it.bikesFound + result)
             }

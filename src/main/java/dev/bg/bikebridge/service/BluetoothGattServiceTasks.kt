@@ -25,7 +25,7 @@ class BluetoothGattServiceTasks(
         // The block runs each time the lifecycle reaches STARTED and is cancelled when it drops
         // below that state.
         service.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            with(service) { registerBlock() }
+            with(service) { collectPreferences() }
         }
     }
 
