@@ -121,7 +121,7 @@ class BluetoothGattServiceTasks(
                 // one runs.
                 service.boschLifeJob?.cancel()
                 service.boschLifeJob = service.lifecycleScope.launch {
-                    with(service) { runEntryPoint() }
+                    with(service) { runBoschRegistration() }
                 }
                 service.scrape()
             }

@@ -44,22 +44,20 @@ internal suspend fun BluetoothGattService.awaitBond() {
  * frame every 60 s. It never returns normally; it ends only when the calling coroutine is
  * cancelled.
  */
-internal suspend fun BluetoothGattService.runEntryPoint(): Unit = coroutineScope {
+internal suspend fun BluetoothGattService.runBoschRegistration(): Unit = coroutineScope {
     delay(300)
-    val service = this@runEntryPoint
-    fun system() = System.currentTimeMillis()
     // Time is kept in 500 ms units, so 10_000 ms gives 20. It is read once, before any frame is
     // written. The time frame near the end therefore carries the moment the script started, not
     // the moment it is sent.
-    val tsB = system() / 500
+    val startTime = System.currentTimeMillis() / 500
 
     // Null when the battery service is missing or the capacity falls outside 0..100, including the
     // -1 fallback. A null level drops the battery notification from every phase of the script; no
     // placeholder is sent.
     val batteryPc = run {
-        val low = (service.getSystemService(Context.BATTERY_SERVICE) as? BatteryManager)
+        val capacity = (getSystemService(Context.BATTERY_SERVICE) as? BatteryManager)
             ?.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY) ?: -1
-        low.takeIf { it in 0..100 }
+        capacity.takeIf { it in 0..100 }
     }
 
     // Each entry is the delay in ms after the write and the frame to write.
@@ -141,8 +139,7 @@ internal suspend fun BluetoothGattService.runEntryPoint(): Unit = coroutineScope
         for (i in 1..7) {
             scriptHandshakeCmd(bytes, 0x03, i.toByte())
         }
-        val data = bytes.toByteArray()
-        scriptSend(commands, 20, data)
+        scriptSend(commands, 20, bytes.toByteArray())
 
         scriptSend(commands, 43, scriptRead(0x210B, 2))
         scriptSend(commands, 20, scriptSubResp(0x4085, 0))
@@ -421,8 +418,8 @@ internal suspend fun BluetoothGattService.runEntryPoint(): Unit = coroutineScope
             scriptRpc(0x20B6, 2, featureStreamingKindBody(BoschRegistrationProto.FeatureStreamingKindEnum.OPTION_STRIPE))
         )
         scriptSend(commands, 160, scriptWrite(0x2183, 1))
-        // Uses tsB from the start of the function, not the current time.
-        scriptSend(commands, 80, DatapointTable.timeWriteFrame(tsB))
+        // Uses startTime from the start of the function, not the current time.
+        scriptSend(commands, 80, DatapointTable.timeWriteFrame(startTime))
 
         // Frame carrying the device's time zone id
         val tzBytes = TimeZone.getDefault().id.toByteArray(Charsets.UTF_8)
@@ -453,19 +450,19 @@ internal suspend fun BluetoothGattService.runEntryPoint(): Unit = coroutineScope
     }
 
     // Periodic keep-alive RPC to 0x2106; the counter's low nibble is its seq_no
-    var acUpdate = 65
+    var keepAliveCounter = 65
     // The first periodic frame goes out 60 s after the last scripted delay, about 62 s after the
     // final RPC frame. The loop stops at the next isActive check or at a cancelled delay.
     while (isActive) {
         delay(60_000.milliseconds)
         // The second byte, 0x05, is the count of bytes after it: 0x40, 0x80, 0xA1, 0x06 and the
         // type/seq byte (RPC type 4 in the high nibble). It has to change if the frame grows.
-        val example = byteArrayOf(0x30, 0x05, 0x40, 0x80.toByte(), 0xA1.toByte(), 0x06, (0x40 or (acUpdate and 0x0F)).toByte())
+        val keepAlive = byteArrayOf(0x30, 0x05, 0x40, 0x80.toByte(), 0xA1.toByte(), 0x06, (0x40 or (keepAliveCounter and 0x0F)).toByte())
         bluetoothGatt?.let {
-            writeCharacteristic(BleConstants.Characteristics.Bosch.MCSP_COMMAND, example)
+            writeCharacteristic(BleConstants.Characteristics.Bosch.MCSP_COMMAND, keepAlive)
         }
-        // The next value is acUpdate % 255 + 1, so 65 is followed by 66, 254 by 255, and 255 wraps
-        // to 1; only its low nibble is sent.
-        acUpdate = acUpdate % 255 + 1
+        // The next value is keepAliveCounter % 255 + 1, so 65 is followed by 66, 254 by 255, and 255
+        // wraps to 1; only its low nibble is sent.
+        keepAliveCounter = keepAliveCounter % 255 + 1
     }
 }
