@@ -53,13 +53,13 @@ object DatapointTable {
         // 0x08 is the protobuf key for field 1 with varint wire type.
         val body = byteArrayOf(0x08) + varint.toByteArray()
         return byteArrayOf(
-            0x30.toByte(),
+            0x30,
             (body.size + 5).toByte(),
-            0x40.toByte(),
+            0x40,
             0x80.toByte(),
             0xA0.toByte(),
-            0x22.toByte(),
-            0x20.toByte()
+            0x22,
+            0x20
         ) + body
     }
 

@@ -20,7 +20,7 @@ object McspCommandBuilder {
                 if (isResponse) 0x80.toByte() else 0x10,
                 highByte,
                 lowByte,
-                ((type.rawValue.toInt() and 0x0F) shl 4 or (sequence and 0x0F)).toByte(),
+                ((type.rawValue and 0x0F) shl 4 or (sequence and 0x0F)).toByte(),
             )
         val body = headerBytes + payload
         // The length byte counts only header plus payload, not the 0x30 and length bytes, and
@@ -28,13 +28,13 @@ object McspCommandBuilder {
         return byteArrayOf(0x30, body.size.toByte()) + body
     }
 
-    // The high bit of the service byte marks success; on failure only the status byte is sent
+    // The high bit of the srcHigh byte marks success; on failure only the status byte is sent
     fun buildMobileAppResponseBody(
-        service: Int,
-        sequence: Int,
-        command: Int,
-        sourceId: Int,
-        targetId: Int,
+        srcHigh: Int,
+        srcLow: Int,
+        destLow: Int,
+        type: Int,
+        seq: Int,
         data: ByteArray = byteArrayOf(),
         status: McspResponseStatus = McspResponseStatus.SUCCESS,
     ): ByteArray {
@@ -42,10 +42,10 @@ object McspCommandBuilder {
         val body =
             byteArrayOf(
                 0x41,
-                command.toByte(),
-                (service and 0x7F or if (success) 0x80 else 0x00).toByte(),
-                sequence.toByte(),
-                (sourceId and 0x0F shl 4 or (targetId and 0x0F)).toByte(),
+                destLow.toByte(),
+                (srcHigh and 0x7F or if (success) 0x80 else 0x00).toByte(),
+                srcLow.toByte(),
+                (type and 0x0F shl 4 or (seq and 0x0F)).toByte(),
             ) + if (success) data else byteArrayOf(status.rawValue)
         return byteArrayOf(0x30, body.size.toByte()) + body
     }

@@ -47,18 +47,15 @@ object McspMessageBus {
 
         // The length byte counts the two bytes 0xC0 0xA4 plus the encoded container, so a 10-byte
         // container gives 0x0C.
-        val bytes =
-            byteArrayOf(
-                // general payload header
-                0x30,
+        return byteArrayOf(
+            // general payload header
+            0x30,
 
-                // some length
-                (0x02 + nullable.toByteArray().size).toByte(),
+            // some length
+            (0x02 + nullable.toByteArray().size).toByte(),
 
-                0xC0.toByte(), 0xA4.toByte()
-            ) + nullable.toByteArray()
-
-        return bytes
+            0xC0.toByte(), 0xA4.toByte()
+        ) + nullable.toByteArray()
     }
 
     /**
@@ -126,8 +123,8 @@ object McspMessageBus {
                     val id = Uint8Message.parseFrom(decrypted).value
                     // Prefer a non-empty long name, then a non-empty short name
                     val assistMode =
-                        b.assistNamesLong?.getOrNull(id)?.takeIf { it.isNotEmpty() }
-                            ?: b.assistNamesShort?.getOrNull(id)?.takeIf { it.isNotEmpty() }
+                        b.assistNamesLong.getOrNull(id)?.takeIf { it.isNotEmpty() }
+                            ?: b.assistNamesShort.getOrNull(id)?.takeIf { it.isNotEmpty() }
 
                     b.copy(assistModeId = id, assistMode = assistMode)
                 }
@@ -179,13 +176,11 @@ object McspMessageBus {
         payload: ByteArray = byteArrayOf(), rid: Int = -1
     ): ByteArray {
         // The high bit of the index marks a message without a request id
-        val bytes = byteArrayOf(
+        return byteArrayOf(
             (service shr 8).toByte(), (service and 0xff).toByte(),
             (index shr 8 or (if (rid >= 0) 0 else 128)).toByte(), (index and 0xff).toByte(),
             (cmd shl 4 or sub).toByte()
         ) + (if (rid >= 0) byteArrayOf(rid.toByte()) else byteArrayOf()) + payload
-
-        return bytes
     }
 
     fun scriptWrite(index: Int, sub: Int, payload: ByteArray = EMPTY): ByteArray {
@@ -236,10 +231,9 @@ object McspMessageBus {
      * by them.
      */
     fun scriptHandshakeCmd(packets: ArrayList<Byte>, vararg bytes: Byte) {
-        val payload = bytes.size
         packets.add(0x10)
-        packets.add(payload.toByte())
-        bytes.foldIndexed(packets) { i, acc, byte -> acc += bytes[i]; acc }
+        packets.add(bytes.size.toByte())
+        packets.addAll(bytes.toList())
     }
 
     /**
@@ -254,10 +248,7 @@ object McspMessageBus {
      * payload gives 30 05 C0 <type> followed by it.
      */
     fun scriptNotify(type: Int, payload: ByteArray = EMPTY): ByteArray {
-        val bytes =
-            byteArrayOf(0x30, (2 + payload.size).toByte(), 0xC0.toByte(), (type and 0xff).toByte()) + payload
-
-        return bytes
+        return byteArrayOf(0x30, (2 + payload.size).toByte(), 0xC0.toByte(), (type and 0xff).toByte()) + payload
     }
 
     fun scriptSubResp(service: Int, sub: Int): ByteArray {
@@ -269,9 +260,9 @@ object McspMessageBus {
         return scriptInApp(scriptApp(service, index, cmd, sub, payload))
     }
 
-    internal fun featureStreamingKindBody(fske: FeatureStreamingKindEnum): ByteArray {
+    internal fun featureStreamingKindBody(kind: FeatureStreamingKindEnum): ByteArray {
         val message = FeatureStreamingKindEnumMessage.newBuilder()
-            .setValue(fske)
+            .setValue(kind)
             .build()
         return message.toByteArray()
     }
