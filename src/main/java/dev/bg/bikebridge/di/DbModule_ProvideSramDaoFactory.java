@@ -21,20 +21,18 @@ public final class DbModule_ProvideSramDaoFactory implements Provider {
 
     @Override
     public Object get() {
-        int id = classId;
-        Provider dbProvider = this.dbProvider;
-        switch (id) {
+        switch (classId) {
             case 0:
                 // The database is fetched on every get call, and the provider decides whether that
                 // instance is shared.
                 BikeBridgeDatabase db = (BikeBridgeDatabase) dbProvider.get();
-                SramDao_Impl dao_impl = db.getSramDao();
+                SramDao_Impl sramDao = db.getSramDao();
                 // A null DAO is rejected here rather than injected, so consumers can rely on a
                 // non-null value.
-                if (dao_impl == null) {
+                if (sramDao == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
                 } else {
-                    return dao_impl;
+                    return sramDao;
                 }
             default:
                 BikeBridgeDatabase database = (BikeBridgeDatabase) dbProvider.get();

@@ -37,8 +37,6 @@ public final class SramBondKey {
 
     @Override
     public final String toString() {
-        String mac = this.mac;
-        byte[] bytes = this.bytes;
-        return "SramBondKey(mac=" + mac + ", bytes=" + Arrays.toString(bytes) + ")";
+        return "SramBondKey(mac=" + this.mac + ", bytes=" + Arrays.toString(this.bytes) + ")";
     }
 }

@@ -16,29 +16,29 @@ public abstract class BikeUtil {
     /**
      * 678 and 65026 both map to Bosch. Any value not handled below gives unknown_manufacturer.
      */
-    public static int getManufacturerResource(int i) {
-        if (i == 678 || i == 65026) {
+    public static int getManufacturerResource(int companyId) {
+        if (companyId == 678 || companyId == 65026) {
             return R.string.bosch;
         }
-        if (i == 1098) {
+        if (companyId == 1098) {
             return R.string.shimano;
         }
-        if (i == 2218) {
+        if (companyId == 2218) {
             return R.string.dji;
         }
-        if (i == 2355) {
+        if (companyId == 2355) {
             return R.string.sram;
         }
-        if (i == 2822) {
+        if (companyId == 2822) {
             return R.string.fazua;
         }
-        if (i == 2950) {
+        if (companyId == 2950) {
             return R.string.trek;
         }
-        if (i == 3141) {
+        if (companyId == 3141) {
             return R.string.brose;
         }
-        if (i == 4167) {
+        if (companyId == 4167) {
             return R.string.yamaha;
         }
         return R.string.unknown_manufacturer;

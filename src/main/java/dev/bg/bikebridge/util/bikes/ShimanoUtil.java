@@ -22,12 +22,9 @@ public abstract class ShimanoUtil {
      */
     public static final byte[] aes(byte[] key, byte[] data) {
         byte[] cipherData;
-        String algorithm;
         try {
             Cipher cipher = Cipher.getInstance("AES");
-            algorithm = "AES";
-            // Mode 1 is Cipher.ENCRYPT_MODE.
-            cipher.init(1, new SecretKeySpec(key, algorithm));
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
             cipherData = cipher.doFinal(data);
             // Keep at most the first 16 bytes of the cipher output
             List list;

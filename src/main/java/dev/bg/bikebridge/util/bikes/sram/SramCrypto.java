@@ -124,8 +124,7 @@ public abstract class SramCrypto {
             // The counter starts from the nonce CMAC, not from the raw nonce. The encrypt side
             // must do the same.
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(nCmac));
-            byte[] decrypted = cipher.doFinal(data);
-            return decrypted;
+            return cipher.doFinal(data);
         } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | InvalidAlgorithmParameterException |
                  IllegalBlockSizeException | BadPaddingException e) {
             // Crypto exceptions escape unchecked. A bad key or length has already returned null
@@ -239,16 +238,16 @@ public abstract class SramCrypto {
             }
         }
         byte[] bytes = new byte[16];
-        byte[] stripped1 = CollectionsKt.toByteArray(stripped);
+        byte[] strippedBytes = CollectionsKt.toByteArray(stripped);
 
         // Pad to 16 bytes with leading zeros
         for (int i = 0; i < 16; i++) {
-            int index = i - (16 - stripped1.length);
+            int index = i - (16 - strippedBytes.length);
             // If more than 16 bytes remain, only the last 16 are kept.
-            if (index < 0 || index >= stripped1.length) {
+            if (index < 0 || index >= strippedBytes.length) {
                 bytes[i] = 0;
             } else {
-                bytes[i] = stripped1[index];
+                bytes[i] = strippedBytes[index];
             }
         }
 
