@@ -28,12 +28,12 @@ internal fun BluetoothGattService.boschProtocolHandler() = BoschProtocolHandler(
                 boschState = state,
                 batteryState = run {
                     val existing = current.batteryState
-                    val apiLevel = state.batterySoC
+                    val boschSoc = state.batterySoC
                     // A battery level already known is kept. The Bosch SoC only fills an empty
                     // level, creating a BatteryState if none exists, and a null SoC leaves the
                     // state untouched.
-                    if (existing?.level != null || apiLevel == null) existing
-                    else BatteryState(existing?.healthStatus, existing?.healthInfo, apiLevel, existing?.info)
+                    if (existing?.level != null || boschSoc == null) existing
+                    else BatteryState(existing?.healthStatus, existing?.healthInfo, boschSoc, existing?.info)
                 }
             )
         }

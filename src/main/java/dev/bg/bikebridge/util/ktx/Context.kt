@@ -35,7 +35,7 @@ fun sendNotification(context: Context, title: String, text: String, pendingInten
         context.getSystemService(NotificationManager::class.java)!!
             .createNotificationChannel(NotificationChannel(channelId, "Crashes", NotificationManager.IMPORTANCE_DEFAULT))
     }
-    // Flag 16 (auto cancel): tapping the notification dismisses it.
+    // Auto cancel: tapping the notification dismisses it.
     val notification = NotificationCompat.Builder(context, channelId)
         .setSmallIcon(R.drawable.ic_launcher_foreground)
         .setContentTitle(title)
