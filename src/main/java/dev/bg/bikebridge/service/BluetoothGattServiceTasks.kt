@@ -90,7 +90,7 @@ class BluetoothGattServiceTasks(
 
                 // The MCSP handshake is sent only when no fresh bond was created in this session.
                 if (!service.freshBondCreated) {
-                    val h = service.boschHandler
+                    val handler = service.boschHandler
 
                     val desiredMaxSegLen = 244
                     // The segment length goes out as two bytes, so it is kept within 20..65535.
@@ -113,8 +113,8 @@ class BluetoothGattServiceTasks(
                             handle.toByte()
                         )
                     }
-                    h.log("[MCSP] handshake tx (${pkt.size} bytes, maxSeg=$maxSegLen)")
-                    h.onSendMcspResponse(pkt.toByteArray())
+                    handler.log("[MCSP] handshake tx (${pkt.size} bytes, maxSeg=$maxSegLen)")
+                    handler.onSendMcspResponse(pkt.toByteArray())
                 }
 
                 // The previous registration job is cancelled before a new one starts, so at most

@@ -145,10 +145,10 @@ object McspMessageBus {
                 }
 
                 6231 -> {
-                    val rt = ReachableRangeType.parseFrom(decrypted)
+                    val rangeTypes = ReachableRangeType.parseFrom(decrypted)
                     // The first listed type becomes the current one; an empty list sets it to
                     // null.
-                    b.copy(reachableRangeTypes = rt.valueList, reachableRangeType = rt.valueList.firstOrNull())
+                    b.copy(reachableRangeTypes = rangeTypes.valueList, reachableRangeType = rangeTypes.valueList.firstOrNull())
                 }
 
                 6206 -> {
