@@ -109,9 +109,9 @@ internal class BluetoothGattServiceGattCallback(
                 // Launched without waiting, so it runs alongside the MTU request and discovery
                 // below.
                 service.lifecycleScope.launch {
-                    onCreateTask(
+                    onLinkChange(
                         service,
-                        createSettings = CreateSettings.CREATE_LAUNCHER_ATTRIBUTES,
+                        change = LinkChange.CONNECTED,
                     )
                 }
                 // Only manufacturer 678 requests an MTU of 247; every other manufacturer keeps the
@@ -150,9 +150,9 @@ internal class BluetoothGattServiceGattCallback(
                 }
                 // No reconnect candidate, so the disconnect task runs instead.
                 service.lifecycleScope.launch {
-                    onCreateTask(
+                    onLinkChange(
                         service,
-                        createSettings = CreateSettings.DISCONNECT_FROM_DEVICE,
+                        change = LinkChange.DISCONNECTED,
                     )
                 }
 
@@ -261,7 +261,6 @@ internal class BluetoothGattServiceGattCallback(
         bluetoothGatt.discoverServices()
     }
 
-    @Suppress("LocalVariableName")
     override fun onServicesDiscovered(
         gatt: BluetoothGatt,
         status: Int,
@@ -274,7 +273,7 @@ internal class BluetoothGattServiceGattCallback(
         service.log("Device enumeration finished")
         // Only go to all the trouble of logging the GATT table if it's enabled.
         if (kv.decodeBool("gt", false)) {
-            val logged_services: String? =
+            val gattTable: String? =
                 if (gatt.services.isEmpty()) {
                     null
                 } else {
@@ -284,11 +283,11 @@ internal class BluetoothGattServiceGattCallback(
                     )
                 }
 
-            service.log(logged_services ?: "Failed to produce GATT table")
+            service.log(gattTable ?: "Failed to produce GATT table")
         }
 
         // gather all characteristics from every service
-        val _characteristics =
+        val discovered =
             gatt.services.flatMap { it.characteristics }
                 .ifEmpty {
                     service.emptyDiscoveryRetries += 1
@@ -312,9 +311,9 @@ internal class BluetoothGattServiceGattCallback(
         service.emptyDiscoveryRetries = 0
 
         // keep the full list; the state only gets the writable characteristics
-        service.bikeCharacteristics = _characteristics
+        service.bikeCharacteristics = discovered
 
-        _characteristics.let { characteristics ->
+        discovered.let { characteristics ->
             val filteredCharacteristics =
                 characteristics.filter {
                     // Only characteristics with WRITE or WRITE_NO_RESPONSE reach the state.

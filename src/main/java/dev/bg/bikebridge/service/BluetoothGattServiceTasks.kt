@@ -16,16 +16,16 @@ import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
 
-class BluetoothGattServiceOnCreate1(
+/** The suspend tasks the service launches: its collectors, RSSI poll, post-discovery setup and events. */
+class BluetoothGattServiceTasks(
     private val service: BluetoothGattService,
-    private val kind: Int,
 ) {
 
     suspend fun registerLifecycle() {
         // The block runs each time the lifecycle reaches STARTED and is cancelled when it drops
         // below that state.
         service.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            with(service) { registerBlock() }
+            with(service) { collectPreferences() }
         }
     }
 
@@ -90,7 +90,7 @@ class BluetoothGattServiceOnCreate1(
 
                 // The MCSP handshake is sent only when no fresh bond was created in this session.
                 if (!service.freshBondCreated) {
-                    val h = service.boschHandler
+                    val handler = service.boschHandler
 
                     val desiredMaxSegLen = 244
                     // The segment length goes out as two bytes, so it is kept within 20..65535.
@@ -113,15 +113,15 @@ class BluetoothGattServiceOnCreate1(
                             handle.toByte()
                         )
                     }
-                    h.log("[MCSP] handshake tx (${pkt.size} bytes, maxSeg=$maxSegLen)")
-                    h.onSendMcspResponse(pkt.toByteArray())
+                    handler.log("[MCSP] handshake tx (${pkt.size} bytes, maxSeg=$maxSegLen)")
+                    handler.onSendMcspResponse(pkt.toByteArray())
                 }
 
                 // The previous registration job is cancelled before a new one starts, so at most
                 // one runs.
                 service.boschLifeJob?.cancel()
                 service.boschLifeJob = service.lifecycleScope.launch {
-                    with(service) { runEntryPoint() }
+                    with(service) { runBoschRegistration() }
                 }
                 service.scrape()
             }
