@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -77,6 +78,7 @@ class SramBikeTest {
         launch().use { scenario ->
             val service = scenario.service()
             connect()
+            runUntil { compose.onAllNodesWithText("Authorize bonding").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Authorize bonding").assertIsDisplayed()
             compose.onNodeWithText("OK").performClick()
             runUntil { service.bondState() == SramBondState.Bonded }
